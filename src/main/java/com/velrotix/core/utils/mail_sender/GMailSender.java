@@ -1,0 +1,4 @@
+package com.velrotix.core.utils.mail_sender;
+
+public class GMailSender {
+}

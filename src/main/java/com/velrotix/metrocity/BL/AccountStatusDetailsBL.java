@@ -1,0 +1,118 @@
+package com.velrotix.metrocity.BL;
+
+import android.content.Context;
+
+import com.velrotix.core.interfaces.IExecutable;
+import com.velrotix.core.utils.JsonUtil;
+import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
+import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
+import com.velrotix.core.utils.asyncTasks.HttpMethod;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
+import com.velrotix.metrocity.models.DM.AccountStatusDetailsDM;
+import com.velrotix.metrocity.models.VM.AccountStatusDetailsVM;
+import com.velrotix.metrocity.models.VM.ResponseTypes;
+import com.velrotix.metrocity.utils.RealmUtils;
+import com.velrotix.metrocity.utils.UrlsConsts;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the detail rows for one account and caches them in Realm.
+ */
+public class AccountStatusDetailsBL {
+
+    public static void loadAccountStatusDetails(
+            final Context context,
+            final IExecutable<List<AccountStatusDetailsVM>> onPost,
+            final IExecutable<String> onError,
+            String uniqueId) {
+        // Freshness uses one timestamp key shared by all accounts, not one per uniqueId.
+        if (!GeneralBL.shouldReloadRealm(context, AccountStatusDetailsDM.class,
+                "ACCOUNT_STATUS_DETAILS_TIMESTAMP", CacheRefreshTime.AccountStatusDetails)) {
+            if (onPost != null) {
+                onPost.execute(getAccountStatusDetailsVM(uniqueId));
+            }
+            return;
+        }
+        // uniqueId fills the placeholder in URL_ACCOUNT_STATUS_DETAILS through String.format.
+        new HttpAsyncTask(context, new IExecutable<String>() {
+            @Override
+            public void execute(String json) {
+                // The timestamp is set before parsing. A body that fails to parse still counts as
+                // fresh, and the table is not replaced.
+                GeneralBL.setCacheTime(context, "ACCOUNT_STATUS_DETAILS_TIMESTAMP");
+                try {
+                    JSONObject jsonObject = new JSONObject(json);
+                    setAccountStatusDetailsDm(jsonObject.getJSONArray("body").toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // onPost gets the deserialized body, not the rows read back from Realm.
+                if (onPost != null) {
+                    ResponseTypes.ResponseOfAccountStatusDetails res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfAccountStatusDetails.class);
+                    onPost.execute(res.getBody());
+                }
+
+            }
+        }, null, onError).execute(new HttpAsyncTaskModel(String.format(UrlsConsts.URL_ACCOUNT_STATUS_DETAILS, uniqueId), HttpMethod.GET, null));
+    }
+
+    /**
+     * Replaces the whole detail table, so each call drops the rows stored by the previous call.
+     */
+    public static void setAccountStatusDetailsDm(String jsonAccountStatusDm) {
+        RealmUtils.clearTable(AccountStatusDetailsDM.class);
+        RealmUtils.saveListToRealm(jsonAccountStatusDm, AccountStatusDetailsDM.class);
+    }
+
+
+    /**
+     * Returns an empty list, never null, when nothing is cached.
+     */
+    public static ArrayList<AccountStatusDetailsVM> getAccountStatusDetailsVM(String uniqueId) {
+        ArrayList<AccountStatusDetailsVM> result = new ArrayList<>();
+        RealmResults<AccountStatusDetailsDM> dmObj = getAccountStatusDetailsDM(uniqueId);
+        if (dmObj == null || dmObj.size() == 0)
+            return result;
+        for (int i = 0; i < dmObj.size(); i++)
+            result.add(convertDmToVm(dmObj.get(i)));
+        return result;
+    }
+
+    /**
+     * Returns every cached detail row from the default Realm instance.
+     */
+    private static RealmResults<AccountStatusDetailsDM> getAccountStatusDetailsDM(String uniqueId) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<AccountStatusDetailsDM> dmObj = realm.where(AccountStatusDetailsDM.class).findAll();
+        return dmObj;
+    }
+
+    private static AccountStatusDetailsVM convertDmToVm(AccountStatusDetailsDM accountStatusDM) {
+        AccountStatusDetailsVM accountStatusVM = new AccountStatusDetailsVM();
+
+        accountStatusVM.setAccountStatusId(accountStatusDM.getAccountStatusId());
+        accountStatusVM.setBalance(accountStatusDM.getBalance());
+        accountStatusVM.setServiceCode(accountStatusDM.getServiceCode());
+        accountStatusVM.setServiceName(accountStatusDM.getServiceName());
+        accountStatusVM.setYear(accountStatusDM.getYear());
+
+
+        return accountStatusVM;
+    }
+
+    /**
+     * Clears only the table. The ACCOUNT_STATUS_DETAILS_TIMESTAMP entry is left as is.
+     */
+    public static void removeAccountStatusDetails() {
+        RealmUtils.clearTable(AccountStatusDetailsDM.class);
+    }
+
+}

@@ -1,0 +1,19 @@
+package io.realm;
+
+/**
+ * One accessor pair per field. type is an int, and both date fields are Strings.
+ */
+public interface BranchDMRealmProxyInterface {
+    public int realmGet$id();
+    public void realmSet$id(int value);
+    public String realmGet$name();
+    public void realmSet$name(String value);
+    public int realmGet$code();
+    public void realmSet$code(int value);
+    public int realmGet$type();
+    public void realmSet$type(int value);
+    public String realmGet$dateCreated();
+    public void realmSet$dateCreated(String value);
+    public String realmGet$dateUpdated();
+    public void realmSet$dateUpdated(String value);
+}
