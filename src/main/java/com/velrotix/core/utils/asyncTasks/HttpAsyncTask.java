@@ -269,7 +269,7 @@ public class HttpAsyncTask extends AsyncTask<HttpAsyncTaskModel, Integer, Respon
                             Log.d(TAG, "4");
                             e.printStackTrace();
                             res = Response.failed(General.getString(_context, R.string.error_occurred), HttpStatus.SC_NOT_IMPLEMENTED);
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (java.nio.charset.UnsupportedCharsetException e) {
                             Log.d(TAG, "5");
                             res = Response.failed(General.getString(_context, R.string.error_occurred), HttpStatus.SC_NOT_IMPLEMENTED);
                             e.printStackTrace();
