@@ -28,7 +28,7 @@ public class CityCardBL {
                 Response.ResponseOfSpecificBoolean res = JsonUtil.DeserializeFromJson(json, Response.ResponseOfSpecificBoolean.class);
                 if(res.isSucceeded()){
                     if(onSuccess != null)
-                        onSuccess.execute(res.getBody());
+                        onSuccess.execute((Boolean) res.getBody());
                 }
                 else
                 if(onError != null)
@@ -53,7 +53,7 @@ public class CityCardBL {
                 // deserialized.
                 Response.ResponseOfSpecificBoolean res = JsonUtil.DeserializeFromJson(json, Response.ResponseOfSpecificBoolean.class);
                 if(onSuccess != null)
-                    onSuccess.execute(res.getBody());
+                    onSuccess.execute((Boolean) res.getBody());
             }
         }, null, new IExecutable<String>() {
             @Override

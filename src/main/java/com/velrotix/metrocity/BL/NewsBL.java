@@ -250,7 +250,7 @@ public class NewsBL {
         if (dm.getImages() != null) {
             String[] list = new String[dm.getImages().size()];
             for (RString s : dm.getImages()) {
-                list[dm.getImages().indexOf(s)] = s.toString();
+                list[dm.getImages().indexOf(s)] = s.getString();
             }
             vm.setImages(list);
         }
@@ -312,7 +312,7 @@ public class NewsBL {
         if (dm.getColors() != null) {
             String[] list = new String[dm.getColors().size()];
             for (RString s : dm.getColors()) {
-                list[dm.getColors().indexOf(s)] = s.toString();
+                list[dm.getColors().indexOf(s)] = s.getString();
             }
 
 

@@ -593,7 +593,7 @@ public class UserBL {
                         JsonUtil.DeserializeFromJson(json, Response.ResponseOfSpecificString.class);
 
                 if (onPost != null)
-                    onPost.execute(res.getBody());
+                    onPost.execute((String) res.getBody());
             }
         }, null, new IExecutable<String>() {
             @Override

@@ -1,0 +1,95 @@
+package com.velrotix.metrocity.models.DM;
+
+import io.realm.BankDMRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmClass;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm row of a bank, linked from cheque and transfer payments.
+ */
+@RealmClass
+public class BankDM extends RealmObject implements BankDMRealmProxyInterface {
+
+    private int id;
+    private String name;
+    private int code;
+    private String dateCreated;
+    private String dateUpdated;
+
+    public BankDM() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    public int getCode() {
+        return realmGet$code();
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public int getId() {
+        return realmGet$id();
+    }
+
+    public String getDateUpdated() {
+        return realmGet$dateUpdated();
+    }
+
+    public String getDateCreated() {
+        return realmGet$dateCreated();
+    }
+
+    @Override
+    public int realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public int realmGet$code() {
+        return code;
+    }
+
+    @Override
+    public String realmGet$dateCreated() {
+        return dateCreated;
+    }
+
+    @Override
+    public String realmGet$dateUpdated() {
+        return dateUpdated;
+    }
+
+    @Override
+    public void realmSet$id(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void realmSet$code(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public void realmSet$dateCreated(String dateCreated) {
+        this.dateCreated = dateCreated;
+    }
+
+    @Override
+    public void realmSet$dateUpdated(String dateUpdated) {
+        this.dateUpdated = dateUpdated;
+    }
+}

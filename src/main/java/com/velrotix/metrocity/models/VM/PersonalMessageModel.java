@@ -1,0 +1,7 @@
+package com.velrotix.metrocity.models.VM;
+
+/**
+ * Element type of ResponseTypes.ResponseOfListPersonalMessages, which nothing reads.
+ */
+public class PersonalMessageModel {
+}

@@ -1,0 +1,25 @@
+package com.velrotix.metrocity.models.VM;
+
+/**
+ * A city quarter. The id is a string.
+ */
+public class QuarterVM {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
