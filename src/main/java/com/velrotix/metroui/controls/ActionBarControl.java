@@ -55,7 +55,7 @@ public class ActionBarControl extends RelativeLayout implements View.OnClickList
         if (attrs != null) {
             // Load attributes
             final TypedArray a = getContext().obtainStyledAttributes(
-                    attrs, R.styleable.DropDownControl);
+                    attrs, R.styleable.ActionBarControl);
 
             supportBadge = a.getBoolean(R.styleable.ActionBarControl_supportBadge, false);
             a.recycle();

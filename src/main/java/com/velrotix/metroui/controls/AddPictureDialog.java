@@ -331,7 +331,7 @@ public class AddPictureDialog extends android.app.AlertDialog {
                     // [{...}] becomes {"Body":[{...}]}.
                     Response.ResponseOfImageRes res = JsonUtil.DeserializeFromJson("{\"Body\":" + paramters + "}", Response.ResponseOfImageRes.class);
                     if (res != null) {
-                        List<ImageRes> list = res.getBody();
+                        List<ImageRes> list = (List<ImageRes>) res.getBody();
                         // Only the first element is passed on. An empty list throws
                         // IndexOutOfBoundsException, which the catch turns into afterUpload(null).
                         if (afterUpload != null)

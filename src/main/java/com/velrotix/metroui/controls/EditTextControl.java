@@ -743,7 +743,6 @@ public class EditTextControl extends LinearLayout implements IValidation {
     public static boolean validTZ(String tz) {
         boolean isValid = true;
 
-        if (tz.length() != 9) {
             Pattern pattern;
 
             pattern = Pattern.compile("d{5,9}$");
@@ -767,7 +766,6 @@ public class EditTextControl extends LinearLayout implements IValidation {
                 if (mone % 10 != 0)
                     isValid = false;
             }
-        }
         return isValid;
     }
 
