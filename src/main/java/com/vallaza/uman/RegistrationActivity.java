@@ -165,7 +165,7 @@ public class RegistrationActivity extends BaseRegistrationActivity  implements V
         carNumber = (EditTextControl) findViewById(R.id.step1CarNum);
         alert = (TextView) findViewById(R.id.alertTitle);
         alert.setMovementMethod(new ScrollingMovementMethod());
-        id_2.setOnFocusChangeListener(this);
+        id.setOnFocusChangeListener(this);
 
     }
 

@@ -1,0 +1,130 @@
+package com.vallaza.uman;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+
+import backend.BackendServer;
+
+import com.vallaza.uman.fragments.UmanMainPageFragment;
+import com.velrotix.jerusalem.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the program as this machine can: the back-end stand-in with stubs/backend/data, then the
+ * app from its launcher (SplashActivity) under Robolectric, through the splash's download to the
+ * main screen with its home page, and writes a PNG of that screen. Run it with
+ * {@code mvn -B test -Dtest=Start}; it prints the PNG's path.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Start {
+
+    static final int PORT = 8480;
+    static final String DATA = "stubs/backend/data";
+    private static final long TIMEOUT_MS = 60000;
+
+    @Test
+    public void start() throws Exception {
+        BackendServer server = BackendServer.start(PORT, Paths.get(DATA));
+        try {
+            MainActivity main = runToMainScreen();
+            // lets the images that are still on their way arrive
+            idle(3000);
+            File png = new File(buildDir(), "main-screen.png");
+            writePng(main.getWindow().getDecorView(), png);
+            System.out.println("Main screen: " + png.getAbsolutePath());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Launches SplashActivity, waits for the activity it starts when its download is done, and
+     * runs that one until its home page shows the promoted components.
+     */
+    static MainActivity runToMainScreen() throws Exception {
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity());
+        // the class the splash names (R.string.main_activity)
+        Class<? extends Activity> mainClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        final MainActivity main = (MainActivity) Robolectric.buildActivity(mainClass, next).setup().get();
+        waitFor(() -> {
+            Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.activity);
+            if (!(home instanceof UmanMainPageFragment) || home.getView() == null) {
+                return null;
+            }
+            GridView grid = home.getView().findViewById(R.id.grid);
+            return grid.getChildCount() > 0 ? true : null;
+        });
+        return main;
+    }
+
+    /**
+     * Runs the main looper (its clock included) and lets the app's threads and the back end work
+     * until the condition gives a value.
+     */
+    static <T> T waitFor(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            idle(100);
+            T value = condition.call();
+            if (value != null) {
+                return value;
+            }
+        }
+        throw new AssertionError("the program did not get there in " + TIMEOUT_MS + " ms");
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The build's output folder (target/): where the build put the resources it runs with. */
+    private static File buildDir() throws Exception {
+        Properties config = new Properties();
+        try (InputStream in = Start.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        return new File(config.getProperty("android_resource_apk")).getParentFile();
+    }
+
+    private static void writePng(View view, File file) throws Exception {
+        int width = view.getResources().getDisplayMetrics().widthPixels;
+        int height = view.getResources().getDisplayMetrics().heightPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

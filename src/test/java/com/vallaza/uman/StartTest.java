@@ -1,0 +1,75 @@
+package com.vallaza.uman;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.vallaza.uman.fragments.UmanMainPageFragment;
+import com.velrotix.metrocity.models.VM.ConfigurationComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileReader;
+import java.io.Reader;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void splashOpensMainScreenWithHomePageOfTheConfiguration() throws Exception {
+        MainActivity main = Start.runToMainScreen();
+
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.activity);
+        assertEquals(UmanMainPageFragment.class, home.getClass());
+
+        JsonObject menu;
+        try (Reader reader = new FileReader(Start.DATA + "/configuration.json")) {
+            menu = new JsonParser().parse(reader).getAsJsonObject().getAsJsonObject("Menu");
+        }
+        List<JsonObject> promoted = new ArrayList<>();
+        for (JsonElement e : menu.getAsJsonArray("Components")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("Promoted") && c.get("Promoted").getAsBoolean()) {
+                promoted.add(c);
+            }
+        }
+        promoted.sort(Comparator.comparingInt(c -> c.get("SortOrder").getAsInt()));
+        List<String> expected = new ArrayList<>();
+        for (JsonObject c : promoted) {
+            expected.add(c.get("Name").getAsString());
+        }
+
+        GridView grid = home.getView().findViewById(R.id.grid);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            shown.add(((ConfigurationComponent) grid.getAdapter().getItem(i)).getName());
+        }
+        assertEquals(expected, shown);
+    }
+}
