@@ -159,6 +159,25 @@ public class BackendServer {
         return list;
     }
 
+    /** The requests (TicketReq) of the tickets sent to this instance, in the order received. */
+    public synchronized List<JsonObject> ticketRequests() {
+        List<JsonObject> list = new ArrayList<>();
+        tickets.stream().filter(t -> t.has("request")).forEach(t -> list.add(t.getAsJsonObject("request").deepCopy()));
+        return list;
+    }
+
+    /** The department's side: sets a ticket's status. */
+    public synchronized void setTicketStatus(String uniqueId, String status) {
+        ticket("uniqueId", uniqueId).addProperty("status", status);
+    }
+
+    /** Coupons taken, in order: {owner (user name or "device:" + id), benefit, CouponNumber, ...}. */
+    public synchronized List<JsonObject> withdrawals() {
+        List<JsonObject> list = new ArrayList<>();
+        withdrawals.forEach(w -> list.add(w.deepCopy()));
+        return list;
+    }
+
     /** Push registrations (NotificationVM2 plus the "user" it came from), one per user and device. */
     public synchronized List<JsonObject> pushRegistrations() {
         List<JsonObject> list = new ArrayList<>();
@@ -277,7 +296,11 @@ public class BackendServer {
         if (r.is("GET", "cms/mobile/interests")) return cms(list("hobbies"));
         if (r.is("GET", "cms/mobile/neighborhoods")) return cms(list("neighborhoods"));
         if (r.is("GET", "cms/mobile/businesses")) return cms(list("businesses"));
-        if (r.is("GET", "cms/mobile/burstingad")) return cms(map("burstingAd"));
+        if (r.is("GET", "cms/mobile/burstingad")) {
+            // the ad offered to this device, else the one for every device ("*")
+            JsonElement ad = map("burstingAd").get(first(r.q("deviceIdentifier"), "*"));
+            return cms(ad != null ? ad : map("burstingAd").get("*"));
+        }
         if (r.is("GET", "cms/benefit/benefits")) return benefits(r.q("benefitIds"), r.q("benefitsNodeId"));
         if (r.is("GET", "cms/benefit/benefitcouponwithdrawals")) return user == null ? unauthorized() : cms(withdrawalsOf(user));
         if (r.is("POST", "cms/benefit/benefitwithdrawal")) return redeem(user, r.json());
@@ -463,7 +486,7 @@ public class BackendServer {
                 "content", s(m, "Content"), "street", s(m, "Street"), "houseNumber", s(m, "HouseNumber"),
                 "departmentName", s(map("ticketTypes"), s(m, "Type")), "imageName", first(s(m, "ImageName"), s(m, "ImageId")),
                 "status", "Open");
-        tickets.add(obj("owner", user, "ticket", t));
+        tickets.add(obj("owner", user, "ticket", t, "request", m));
         return json(200, obj("uniqueId", id));
     }
 

@@ -360,7 +360,8 @@ public abstract class BaseMainActivity extends BaseActivity {
                 hasMain = true;
         }
         Log.d("hasMain",""+hasMain);
-        return hasMain;
+        // getFragments lists only added fragments; the home page held under the back stack counts too
+        return hasMain || getSupportFragmentManager().getBackStackEntryCount() > 0;
     }
 
     public void replaceFragment(BaseFragment fragment, String name) {

@@ -61,11 +61,4 @@ public class ImageRes {
     public void setIsInProgress(boolean inProgress) {
         this.inProgress = inProgress;
     }
-
-    /**
-     * Same flag as setIsInProgress.
-     */
-    public void setIsInProses(boolean inProses) {
-        this.inProgress = inProses;
-    }
 }

@@ -54,7 +54,7 @@ public class UploadImageAdapter extends ArrayAdapter<ImageRes> {
 
                 Log.d(TAG, isInProses + "");
 
-                getItem(position).setIsInProses(isInProses);
+                getItem(position).setIsInProgress(isInProses);
                 if (isInProses) {
                     currentImage = getItem(position);
                     getItem(position).setIsInProgress(false);

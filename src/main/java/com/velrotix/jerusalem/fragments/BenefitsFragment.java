@@ -197,8 +197,9 @@ public class BenefitsFragment extends BaseFragment implements AdapterView.OnItem
                 android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            // No explanation needed, we can request the permission.
-            ActivityCompat.requestPermissions(getActivity(),
+            // No explanation needed, we can request the permission. Asked by the fragment, so the
+            // answer comes back to its onRequestPermissionsResult.
+            requestPermissions(
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                     MY_PERMISSIONS_REQUEST_LOCATION);
         } else {

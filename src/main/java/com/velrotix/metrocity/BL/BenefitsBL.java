@@ -596,7 +596,8 @@ public class BenefitsBL {
         RealmResults<BenefitFullDataDM> result = (RealmResults) RealmUtils.getDmObj(BenefitFullDataDM.class);
         if (result != null) {
             for (BenefitFullDataDM dm : result) {
-                 if (dm.getNeighborhood() != null && dm.getNeighborhood().size() > 0){
+                 // Only the business rows (category 0) have a place on the map.
+                 if (dm.getCategoryId() == 0 && dm.getNeighborhood() != null && dm.getNeighborhood().size() > 0){
                      for (RInteger neighborhood : dm.getNeighborhood()) {
                          if (neighborhood.getInteger() - userNeighborhoodId == 0) {
                              benefitVMs.add(convertToBenefitBusinessesVM(dm));

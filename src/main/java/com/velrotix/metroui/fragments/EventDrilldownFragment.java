@@ -95,6 +95,9 @@ public class EventDrilldownFragment extends BaseFragment {
             // setEvent, even when the lookup returns null.
             int eventNodeId = getArguments().getInt(EVENT);
             eventVM = EventsBL.getEventByNodeId(eventNodeId);
+            // the stored event carries no benefit id: attach it as the events list does
+            if (eventVM != null)
+                eventVM.setBenefitId(EventsBL.getBenefitIdByEventId(eventVM.getNodeId()));
         }
         if (eventVM != null) {
             title.setText(Html.fromHtml(eventVM.getTitle()));

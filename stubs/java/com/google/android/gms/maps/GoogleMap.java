@@ -5,6 +5,7 @@ package com.google.android.gms.maps;
 import android.location.Location;
 import android.view.View;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -48,12 +49,36 @@ public final class GoogleMap {
         return marker;
     }
 
+    /** The markers on the map now (what a user would see). */
+    public List<Marker> getMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    /** A user's tap on a marker: goes to the marker click listener. */
+    public boolean performMarkerClick(Marker marker) {
+        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
+    }
+
     public void clear() {
         markers.clear();
     }
 
     public void animateCamera(CameraUpdate update) {
         camera = update;
+    }
+
+    /** Where the camera was last sent (null before any move), and its zoom. */
+    public LatLng getCameraTarget() {
+        return camera == null ? null : camera.target;
+    }
+
+    public float getCameraZoom() {
+        return camera == null ? 0 : camera.zoom;
+    }
+
+    /** A user's tap on a marker's info window: goes to the info window click listener. */
+    public void performInfoWindowClick(Marker marker) {
+        if (onInfoWindowClickListener != null) onInfoWindowClickListener.onInfoWindowClick(marker);
     }
 
     public void setMyLocationEnabled(boolean enabled) {

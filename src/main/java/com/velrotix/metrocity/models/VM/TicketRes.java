@@ -148,4 +148,17 @@ public class TicketRes {
     public void setIsOpen(boolean isOpen) {
         this.isOpen = isOpen;
     }
+
+    /**
+     * The same ticket: the same uniqueId (the tickets screen finds a refreshed ticket's row so).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TicketRes && uniqueId != null && uniqueId.equals(((TicketRes) o).uniqueId);
+    }
+
+    @Override
+    public int hashCode() {
+        return uniqueId == null ? 0 : uniqueId.hashCode();
+    }
 }

@@ -25,4 +25,8 @@ public final class Marker {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
+
+    public boolean isVisible() {
+        return visible;
+    }
 }
