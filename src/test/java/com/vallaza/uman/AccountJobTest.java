@@ -1,5 +1,6 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,8 +16,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.vallaza.uman.fragments.UmanMainPageFragment;
 import com.velrotix.jerusalem.ChangePasswordActivity;
 import com.velrotix.jerusalem.ForgetPasswordActivity;
@@ -24,10 +23,7 @@ import com.velrotix.metrocity.BL.BenefitWithdrawalBL;
 import com.velrotix.metrocity.BL.TicketsBL;
 import com.velrotix.metrocity.BL.UserBL;
 import com.velrotix.metrocity.utils.UtilsConfigurationManager;
-import com.velrotix.metroui.controls.EditTextControl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,25 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
-
 /** J16 log in, J19 log out, J18 forgotten password (issue 9). */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobTest {
+public class AccountJobTest extends BackendTest {
 
     private static final String USER = "123456782", PASSWORD = "Demo1234";
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
 
     @Test
     public void logInFromTheDrawer() throws Exception {
@@ -180,10 +162,6 @@ public class AccountJobTest {
         change.findViewById(R.id.btnSubmit).performClick();
         assertEquals(change.getString(R.string.wrong_otp), waitForAlert());
         assertNotNull("the code is still unused", server.lastOtp(USER));
-    }
-
-    private static void type(Activity activity, int control, String text) {
-        ((EditTextControl) activity.findViewById(control)).getView().setText(text);
     }
 
     private static Fragment home(MainActivity main) {

@@ -1,18 +1,20 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.logIn;
+import static com.vallaza.uman.Start.shown;
+import static com.vallaza.uman.Start.text;
+import static com.vallaza.uman.Start.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -21,8 +23,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import backend.BackendServer;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -38,12 +38,9 @@ import com.velrotix.jerusalem.fragments.BenefitsFragment;
 import com.velrotix.metrocity.BL.GeneralBL;
 import com.velrotix.metrocity.models.VM.BenefitVM;
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
-import com.velrotix.metroui.controls.EditTextControl;
 import com.velrotix.metroui.fragments.EventDrilldownFragment;
 import com.velrotix.metroui.fragments.WebFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +50,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,24 +57,12 @@ import java.util.List;
 
 /** J8 (benefits, category 6) and J22 (the splash's benefit offer). */
 @RunWith(RobolectricTestRunner.class)
-public class BenefitsJobTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class BenefitsJobTest extends BackendTest {
 
     @Test
     public void categoriesListDetailsAndOrderedCoupon() throws Exception {
         MainActivity main = Start.runToMainScreen();
-        login();
+        logIn();
         BenefitsFragment benefits = openBenefits(main);
         ListView list = openCategory(main, benefits, "Food");
 
@@ -112,7 +96,7 @@ public class BenefitsJobTest {
     @Test
     public void favouriteMarkIsKeptAndLinkedEventShown() throws Exception {
         MainActivity main = Start.runToMainScreen();
-        login();
+        logIn();
         ListView list = openCategory(main, openBenefits(main), "תרבות");
         Start.waitFor(() -> row(list, 7002));
 
@@ -132,7 +116,7 @@ public class BenefitsJobTest {
     @Test
     public void neighbourhoodAndLocationMapsShowBusinessesAndMarkerOpensDialog() throws Exception {
         MainActivity main = Start.runToMainScreen();
-        login();
+        logIn();
         BenefitsFragment benefits = openBenefits(main);
         // the user allows the location the screen asks for
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
@@ -250,18 +234,6 @@ public class BenefitsJobTest {
         return splash;
     }
 
-    private static void login() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.user_name, "123456782");
-        type(login, R.id.password, "Demo1234");
-        login.findViewById(R.id.btnSubmit).performClick();
-        Start.waitFor(() -> login.isFinishing() ? true : null);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditTextControl) activity.findViewById(id)).getView().setText(text);
-    }
-
     /** Taps the home page's benefits tile (category 6). */
     private static BenefitsFragment openBenefits(MainActivity main) throws Exception {
         GridView home = main.getSupportFragmentManager().findFragmentById(R.id.activity).getView().findViewById(R.id.grid);
@@ -305,15 +277,6 @@ public class BenefitsJobTest {
             AlertDialog a = ShadowAlertDialog.getLatestAlertDialog();
             return a != null && message.equals(String.valueOf(shadowOf(a).getMessage())) ? a : null;
         });
-    }
-
-    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.activity);
-        return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The map's markers as benefit@business, sorted; null while it has none. */

@@ -1,5 +1,7 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.text;
+import static com.vallaza.uman.Start.type;
 import static com.vallaza.uman.RegistrationJobTest.alert;
 import static com.vallaza.uman.RegistrationJobTest.ok;
 import static com.vallaza.uman.RegistrationJobTest.open;
@@ -22,8 +24,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.google.gson.JsonObject;
 import com.velrotix.core.ui.UrlImageViewControl;
 import com.velrotix.core.utils.ConfigurationManager;
@@ -38,8 +38,6 @@ import com.velrotix.metrocity.models.VM.BenefitVM;
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metroui.controls.EditTextControl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
@@ -57,19 +54,7 @@ import java.util.regex.Pattern;
 
 /** J12 (my card, withdrawals) and J21 (the three-step city-card application). */
 @RunWith(RobolectricTestRunner.class)
-public class CityCardJobTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class CityCardJobTest extends BackendTest {
 
     @Test
     public void myCardShowsTheUsersCardAndTheirWithdrawals() throws Exception {
@@ -238,14 +223,6 @@ public class CityCardJobTest {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(value);
         ok(picker);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        RegistrationJobTest.type(a, id, text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A GET without following redirects: the body, or the named header. */

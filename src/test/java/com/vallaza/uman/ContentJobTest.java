@@ -1,5 +1,8 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.logIn;
+import static com.vallaza.uman.Start.pullDown;
+import static com.vallaza.uman.Start.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
@@ -27,18 +29,14 @@ import com.vallaza.uman.fragments.UmanMessagesFragment;
 import com.vallaza.uman.fragments.UmanNewsFragment;
 import com.vallaza.uman.fragments.UmanPhoneBookFragment;
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
-import com.velrotix.metroui.controls.EditTextControl;
 import com.velrotix.metroui.fragments.WebFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,19 +49,7 @@ import java.util.List;
 /** J3 news, J7 messages, J5 phone book, J14 web links (issue 12). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class ContentJobTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class ContentJobTest extends BackendTest {
 
     @Test
     public void newsListsTheNodesItemsAndOpensOneInTheWebView() throws Exception {
@@ -193,11 +179,6 @@ public class ContentJobTest {
         Start.waitFor(() -> true);
     }
 
-    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.activity);
-        return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
-    }
-
     /** The fragment's list once it shows the given number of rows. */
     private static ListView rows(Fragment fragment, int listId, int count) throws Exception {
         ListView list = fragment.getView().findViewById(listId);
@@ -227,19 +208,6 @@ public class ContentJobTest {
      * Pull-to-refresh: the layout hands a pull to its listener when its spinner's animation ends,
      * which needs drawn frames that Robolectric doesn't make; so the listener is called here.
      */
-    private static void pullDown(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    private static void logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditTextControl) login.findViewById(R.id.user_name)).getView().setText("123456782");
-        ((EditTextControl) login.findViewById(R.id.password)).getView().setText("Demo1234");
-        login.findViewById(R.id.btnSubmit).performClick();
-        Start.waitFor(() -> login.isFinishing() ? true : null);
-    }
 
     /** The shipped data with the news node's items taken away. */
     private static Path dataWithoutNews() throws Exception {

@@ -1,5 +1,7 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.shown;
+import static com.vallaza.uman.Start.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +40,6 @@ import com.velrotix.metroui.fragments.BeachesFragment;
 import com.velrotix.metroui.fragments.EventDrilldownFragment;
 import com.velrotix.metroui.fragments.MapFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,19 +55,7 @@ import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventsBeachesMapJobTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class EventsBeachesMapJobTest extends BackendTest {
 
     @Test
     public void eventsListAndDetails() throws Exception {
@@ -261,12 +249,4 @@ public class EventsBeachesMapJobTest {
         return events;
     }
 
-    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.activity);
-        return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

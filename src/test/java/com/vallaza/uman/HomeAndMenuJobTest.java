@@ -39,8 +39,6 @@ import com.velrotix.metroui.fragments.BeachesFragment;
 import com.velrotix.metroui.fragments.MapFragment;
 import com.velrotix.metroui.fragments.WebFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,19 +53,7 @@ import java.util.Map;
 
 /** Issue 8: start, home page, side menu and inner menus. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeAndMenuJobTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class HomeAndMenuJobTest extends BackendTest {
 
     @Test
     public void drawerOpensScreensOverTheHomePage() throws Exception {

@@ -1,5 +1,6 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,16 +22,12 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.google.gson.JsonObject;
 import com.velrotix.core.utils.ConfigurationManager;
 import com.velrotix.jerusalem.controls.UploadFileControl;
 import com.velrotix.metroui.controls.DropDownControl;
 import com.velrotix.metroui.controls.EditTextControl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,24 +37,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.file.Paths;
 import java.util.Map;
 
 /** J17: the registration form (RegistrationActivity) against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationJobTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class RegistrationJobTest extends BackendTest {
 
     @Test
     public void registerFromTheDrawerLinkWithAPictureLogsInAndShowsTheRegistrationBenefit() throws Exception {
@@ -174,10 +158,6 @@ public class RegistrationJobTest {
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditTextControl) a.findViewById(id)).getView().setText(text);
     }
 
     /** Taps a row of the open drop-down list. */

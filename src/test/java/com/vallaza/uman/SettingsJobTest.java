@@ -1,5 +1,7 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.logIn;
+import static com.vallaza.uman.Start.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,8 +35,6 @@ import com.velrotix.metrocity.BL.GeneralBL;
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metroui.controls.EditTextControl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,19 +52,7 @@ import java.util.List;
 
 /** J20 profile settings, J11 my neighbourhood, and the push registration they and the start make. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobTest {
-
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class SettingsJobTest extends BackendTest {
 
     @Test
     public void residentSavesDetailsWithTheNeighbourhoodOfTheStreet() throws Exception {
@@ -241,14 +228,6 @@ public class SettingsJobTest {
         ((EditTextControl) activity.findViewById(id)).setText(text);
     }
 
-    private static void logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        setText(login, R.id.user_name, "123456782");
-        setText(login, R.id.password, "Demo1234");
-        login.findViewById(R.id.btnSubmit).performClick();
-        Start.waitFor(() -> login.isFinishing() ? true : null);
-    }
-
     private static void openFromDrawer(MainActivity main, int category) {
         ExpandableListView list = main.findViewById(R.id.list);
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
@@ -296,11 +275,6 @@ public class SettingsJobTest {
      * A pull-down: the layout hands it to its listener when its spinner's animation ends, which
      * needs drawn frames that Robolectric doesn't make; so the listener is called here.
      */
-    private static void pullDown(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
 
     /** The shipped data with one more message for a neighbourhood. */
     private static Path dataWithMessage(String title, int neighborhood) throws Exception {

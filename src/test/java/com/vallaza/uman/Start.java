@@ -8,13 +8,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.vallaza.uman.fragments.UmanMainPageFragment;
 import com.velrotix.jerusalem.SplashActivity;
+import com.velrotix.metroui.controls.EditTextControl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Properties;
@@ -97,6 +101,40 @@ public class Start {
             }
         }
         throw new AssertionError("the program did not get there in " + TIMEOUT_MS + " ms");
+    }
+
+    /** Logs the demo user in on LoginActivity, as a user would, and waits until it closes. */
+    static void logIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.user_name, "123456782");
+        type(login, R.id.password, "Demo1234");
+        login.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> login.isFinishing() ? true : null);
+    }
+
+    /** Types into a form's EditTextControl. */
+    static void type(Activity activity, int id, String text) {
+        ((EditTextControl) activity.findViewById(id)).getView().setText(text);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The main screen's fragment when it is of the given type and drawn, else null. */
+    static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.activity);
+        return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
+    }
+
+    /**
+     * A pull-down: the layout calls its listener only when the spinner's animation ends, which
+     * Robolectric never draws, so this calls it directly.
+     */
+    static void pullDown(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private static void idle(long ms) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +23,6 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.vallaza.uman.fragments.UmanNewTicketFragment;
@@ -36,7 +34,6 @@ import com.velrotix.metroui.controls.AddPictureDialog;
 import com.velrotix.metroui.controls.DropDownControl;
 import com.velrotix.metroui.controls.EditTextControl;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,26 +43,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.nio.file.Paths;
 
 /** J9 (report a problem: a new ticket) and J10 (my tickets). */
 @RunWith(RobolectricTestRunner.class)
-public class TicketsJobTest {
+public class TicketsJobTest extends BackendTest {
 
     private static final String DEMO_TICKET = "7d3c2a10-0000-4000-8000-000000000001";
 
-    private BackendServer server;
     private MainActivity main;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
         main = Start.runToMainScreen();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
     }
 
     @Test
@@ -283,7 +272,4 @@ public class TicketsJobTest {
         ((EditTextControl) form.findViewById(id)).setText(text);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }
