@@ -107,7 +107,8 @@ public class EventsBeachesMapJobTest extends BackendTest {
         search.setQuery("", false);
         Start.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 3 ? true : null);
 
-        // a day: only its events
+        // a day: only its events; "All dates" shows once one is chosen
+        assertEquals(View.GONE, v.findViewById(R.id.clean_date).getVisibility());
         v.findViewById(R.id.choose_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();

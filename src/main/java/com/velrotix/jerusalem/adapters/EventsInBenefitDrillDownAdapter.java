@@ -72,8 +72,8 @@ public class EventsInBenefitDrillDownAdapter extends BaseAdapter {
         }
 
         // Starts is parsed from RFC 3339 and shown as day/month/two-digit year followed by the
-        // hour and minutes.
-        time.setText(new SimpleDateFormat("dd/MM/yy hh:mm").format(DateUtils.fromRFC3339(getItem(position).getStarts())));
+        // hour (24-hour clock) and minutes.
+        time.setText(new SimpleDateFormat("dd/MM/yy HH:mm").format(DateUtils.fromRFC3339(getItem(position).getStarts())));
 
         navigate.setTag(getItem(position).getAddress());
         navigate.setOnClickListener(new View.OnClickListener() {
