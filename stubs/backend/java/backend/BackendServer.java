@@ -412,12 +412,26 @@ public class BackendServer {
         }
     }
 
+    /**
+     * With a user's token, a registration that carries a neighbourhood makes it, the quarter, street and
+     * interests the account's own (one sent at login from a device with no details yet changes nothing).
+     */
     private Reply registerPush(String user, JsonObject m) {
         String device = first(s(m, "DeviceId"), s(m, "token"));
         if (blank(device)) return error(400, "A device id or push token is required.");
         JsonObject registration = m.deepCopy();
         registration.addProperty("user", user);
         pushRegistrations.put(user + "|" + device, registration);
+        JsonObject n = child(m, "neighborhood"), q = child(m, "Quarter");
+        if (user != null && n != null && !blank(s(n, "Name"))) {
+            JsonObject profile = accounts.get(user).getAsJsonObject("profile");
+            JsonArray interests = new JsonArray();
+            arr(m, "interests").forEach(i -> interests.add(keyValue(i.getAsJsonObject())));
+            profile.add("neighborhood", keyValue(n));
+            profile.add("quarter", q == null || blank(s(q, "Name")) ? null : obj("id", s(q, "NodeId"), "name", s(q, "Name")));
+            profile.add("street", child(m, "street"));
+            profile.add("interests", interests);
+        }
         return api(true);
     }
 

@@ -33,6 +33,7 @@ import com.velrotix.jerusalem.controls.UploadFileControl;
 import com.velrotix.jerusalem.fragments.NeighborhoodsFragment;
 import com.velrotix.metrocity.BL.GeneralBL;
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
+import com.velrotix.metrocity.utils.UtilsConfigurationManager;
 import com.velrotix.metroui.controls.EditTextControl;
 
 import org.junit.Test;
@@ -111,6 +112,10 @@ public class SettingsJobTest extends BackendTest {
         JsonObject push = Start.waitFor(() -> pushOf("123456782"));
         assertEquals(502, push.getAsJsonObject("neighborhood").get("NodeId").getAsInt());
         assertEquals("78", push.getAsJsonObject("street").get("providerId").getAsString());
+        // the reload after it brings the user back in the new neighbourhood
+        UtilsConfigurationManager app = UtilsConfigurationManager.getInstance();
+        Start.waitFor(() -> app.getCurrentUser() != null && app.getCurrentUser().getNeighborhood().getNodeId() == 502 ? true : null);
+        assertEquals("78", app.getCurrentUser().getStreet().getProviderId());
     }
 
     @Test
