@@ -1,5 +1,6 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.alert;
 import static com.vallaza.uman.Start.logIn;
 import static com.vallaza.uman.Start.shown;
 import static com.vallaza.uman.Start.text;
@@ -90,7 +91,7 @@ public class BenefitsJobTest extends BackendTest {
         JsonObject taken = Start.waitFor(() -> server.withdrawals().size() == 2 ? server.withdrawals().get(1) : null);
         assertEquals("123456782", taken.get("owner").getAsString());
         assertEquals("7001", taken.get("benefit").getAsString());
-        alert(main.getString(R.string.send_benefit_sucsess, taken.get("CouponNumber").getAsString(), main.getString(R.string.my_card)));
+        Start.waitFor(() -> alert(main.getString(R.string.send_benefit_sucsess, taken.get("CouponNumber").getAsString(), main.getString(R.string.my_card))));
     }
 
     @Test
@@ -150,7 +151,7 @@ public class BenefitsJobTest extends BackendTest {
 
         shadowOf(main).clearNextStartedActivities();
         Start.waitFor(() -> row(list, 7001)).findViewById(R.id.benefit_ask).performClick();
-        AlertDialog confirm = alert(main.getString(R.string.unauthorized_benefit));
+        AlertDialog confirm = Start.waitFor(() -> alert(main.getString(R.string.unauthorized_benefit)));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
@@ -179,7 +180,7 @@ public class BenefitsJobTest extends BackendTest {
         type(form, R.id.phone, "0521234567");
         form.findViewById(R.id.ok).performClick();
 
-        AlertDialog alert = alert(form.getString(R.string.send_download_benefit_sucsess));
+        AlertDialog alert = Start.waitFor(() -> alert(form.getString(R.string.send_download_benefit_sucsess)));
         JsonObject taken = server.withdrawals().get(server.withdrawals().size() - 1);
         assertEquals("device:offer-device", taken.get("owner").getAsString());
         assertEquals("7001", taken.get("benefit").getAsString());
@@ -269,14 +270,6 @@ public class BenefitsJobTest extends BackendTest {
             }
         }
         return null;
-    }
-
-    /** Waits for the alert with this message. */
-    private static AlertDialog alert(String message) throws Exception {
-        return Start.waitFor(() -> {
-            AlertDialog a = ShadowAlertDialog.getLatestAlertDialog();
-            return a != null && message.equals(String.valueOf(shadowOf(a).getMessage())) ? a : null;
-        });
     }
 
     /** The map's markers as benefit@business, sorted; null while it has none. */

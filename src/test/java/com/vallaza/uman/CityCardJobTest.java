@@ -1,9 +1,11 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.alert;
+import static com.vallaza.uman.Start.fromDrawer;
+import static com.vallaza.uman.Start.ok;
+import static com.vallaza.uman.Start.shown;
 import static com.vallaza.uman.Start.text;
 import static com.vallaza.uman.Start.type;
-import static com.vallaza.uman.RegistrationJobTest.alert;
-import static com.vallaza.uman.RegistrationJobTest.ok;
 import static com.vallaza.uman.RegistrationJobTest.open;
 import static com.vallaza.uman.RegistrationJobTest.pick;
 import static com.vallaza.uman.RegistrationJobTest.takePhoto;
@@ -14,12 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -35,7 +35,6 @@ import com.velrotix.jerusalem.fragments.registration.RegistrationStep2Fragment;
 import com.velrotix.jerusalem.fragments.registration.RegistrationStep3Fragment;
 import com.velrotix.metrocity.BL.UserBL;
 import com.velrotix.metrocity.models.VM.BenefitVM;
-import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metroui.controls.EditTextControl;
 
 import org.junit.Test;
@@ -84,7 +83,7 @@ public class CityCardJobTest extends BackendTest {
     @Test
     public void myCardLoggedOutOffersRegistrationAndAUserWithoutCouponsHasNoWithdrawals() throws Exception {
         MainActivity main = Start.runToMainScreen();
-        drawer(main, "My card");
+        fromDrawer(main, "My card");
         AlertDialog noCard = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.noCityCard), "" + shadowOf(noCard).getMessage());
         ok(noCard);
@@ -157,23 +156,9 @@ public class CityCardJobTest extends BackendTest {
         Start.waitFor(done::get);
     }
 
-    /** Taps a top-level item of the drawer's menu. */
-    private static void drawer(MainActivity main, String name) {
-        ExpandableListView menu = main.findViewById(R.id.list);
-        for (int g = 0; g < menu.getExpandableListAdapter().getGroupCount(); g++) {
-            if (name.equals(((ConfigurationComponent) menu.getExpandableListAdapter().getGroup(g)).getName())) {
-                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static MyCardFragment myCard(MainActivity main) throws Exception {
-        drawer(main, "My card");
-        return Start.waitFor(() -> {
-            Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.activity);
-            return f instanceof MyCardFragment && f.getView() != null ? (MyCardFragment) f : null;
-        });
+        fromDrawer(main, "My card");
+        return Start.waitFor(() -> shown(main, MyCardFragment.class));
     }
 
     /** Fills step 1 for a birth date `age` years back and picks the card type in row `cardRow`. */

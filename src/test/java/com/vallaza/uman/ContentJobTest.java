@@ -3,6 +3,7 @@ package com.vallaza.uman;
 import static com.vallaza.uman.Start.logIn;
 import static com.vallaza.uman.Start.pullDown;
 import static com.vallaza.uman.Start.shown;
+import static com.vallaza.uman.Start.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -184,14 +184,6 @@ public class ContentJobTest extends BackendTest {
         ListView list = fragment.getView().findViewById(listId);
         Start.waitFor(() -> list.getAdapter() != null && list.getChildCount() == count ? true : null);
         return list;
-    }
-
-    private static List<String> texts(ListView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     private static String loadedUrl(WebFragment web) {

@@ -1,5 +1,6 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.fromDrawer;
 import static com.vallaza.uman.Start.shown;
 import static com.vallaza.uman.Start.text;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +33,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.vallaza.uman.fragments.UmanEventListFragment;
 import com.velrotix.jerusalem.fragments.BenefitDrilldownFragment;
-import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metroui.ZoomImageActivity;
 import com.velrotix.metroui.adapters.BeachImagesAdapter;
 import com.velrotix.metroui.fragments.BeachFragment;
@@ -225,19 +225,6 @@ public class EventsBeachesMapJobTest extends BackendTest {
             shown.add(m.isVisible());
         }
         return shown.toString();
-    }
-
-    /** Opens the drawer and taps the menu item of that name. */
-    private static void fromDrawer(MainActivity main, String name) {
-        main.toggleMenu();
-        ExpandableListView menu = main.findViewById(R.id.list);
-        for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++) {
-            if (name.equals(((ConfigurationComponent) menu.getExpandableListAdapter().getGroup(i)).getName())) {
-                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)), i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + name + " in the menu");
     }
 
     private static UmanEventListFragment openEvents(MainActivity main) throws Exception {

@@ -1,5 +1,7 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.alert;
+import static com.vallaza.uman.Start.ok;
 import static com.vallaza.uman.Start.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,10 +13,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -164,17 +164,5 @@ public class RegistrationJobTest extends BackendTest {
     static void pick(int position) {
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.searchListResult);
         shadowOf(list).performItemClick(position);
-    }
-
-    /** Taps the alert's OK; its listener runs from the main looper. */
-    static void ok(AlertDialog alert) {
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The alert on screen when it shows this message, else null. */
-    static AlertDialog alert(String message) {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d != null && d.isShowing() && message.equals("" + shadowOf(d).getMessage()) ? d : null;
     }
 }

@@ -1,7 +1,11 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.closeAlert;
 import static com.vallaza.uman.Start.logIn;
 import static com.vallaza.uman.Start.pullDown;
+import static com.vallaza.uman.Start.shown;
+import static com.vallaza.uman.Start.texts;
+import static com.vallaza.uman.Start.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,13 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -48,7 +50,6 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 /** J20 profile settings, J11 my neighbourhood, and the push registration they and the start make. */
@@ -128,11 +129,11 @@ public class SettingsJobTest extends BackendTest {
         Start.waitFor(() -> settings.findViewById(R.id.registrationQuestion2).getVisibility() == View.VISIBLE ? true : null);
         settings.findViewById(R.id.cardJerusalem).performClick();
 
-        setText(settings, R.id.userTz, "345678916");
-        setText(settings, R.id.phoneNumber, "0521234567");
-        setText(settings, R.id.email, "avi@city.example");
-        setText(settings, R.id.password, "Secret12");
-        setText(settings, R.id.r_password, "Secret12");
+        type(settings, R.id.userTz, "345678916");
+        type(settings, R.id.phoneNumber, "0521234567");
+        type(settings, R.id.email, "avi@city.example");
+        type(settings, R.id.password, "Secret12");
+        type(settings, R.id.r_password, "Secret12");
         for (int id : new int[] {R.id.day, R.id.month, R.id.year}) {
             settings.findViewById(id).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -152,7 +153,7 @@ public class SettingsJobTest extends BackendTest {
         closeAlert(settings.getString(R.string.alert_no_resident));
         assertNull(server.account("345678916"));
 
-        setText(settings, R.id.userTz, "234567899");
+        type(settings, R.id.userTz, "234567899");
         settings.findViewById(R.id.next).performClick();
         closeAlert(settings.getString(R.string.register_success));
         JsonObject account = server.account("234567899");
@@ -177,10 +178,7 @@ public class SettingsJobTest extends BackendTest {
         MainActivity main = Start.runToMainScreen();
         logIn();
         openFromDrawer(main, 10);
-        Fragment fragment = Start.waitFor(() -> {
-            Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.activity);
-            return f instanceof NeighborhoodsFragment && f.getView() != null ? f : null;
-        });
+        Fragment fragment = Start.waitFor(() -> shown(main, NeighborhoodsFragment.class));
         View view = fragment.getView();
         assertTrue(((TextView) view.findViewById(R.id.neighborhoodName)).getText().toString().endsWith(" Center"));
         assertEquals(List.of("Center: street party"), Start.waitFor(() -> texts(view.findViewById(R.id.messages), R.id.messageTitle)));
@@ -219,18 +217,14 @@ public class SettingsJobTest extends BackendTest {
 
     /** Names, the street at the given row of the street list (-1: none) and the house number. */
     private static void fillDetails(Activity settings, String first, String last, int street, String house) {
-        setText(settings, R.id.first_name, first);
-        setText(settings, R.id.last_name, last);
+        type(settings, R.id.first_name, first);
+        type(settings, R.id.last_name, last);
         if (street >= 0) {
             settings.findViewById(R.id.street).performClick();
             ListView streets = ShadowDialog.getLatestDialog().findViewById(R.id.searchListResult);
             streets.performItemClick(null, street, 0);
         }
-        setText(settings, R.id.streetsNum, house);
-    }
-
-    private static void setText(Activity activity, int id, String text) {
-        ((EditTextControl) activity.findViewById(id)).setText(text);
+        type(settings, R.id.streetsNum, house);
     }
 
     private static void openFromDrawer(MainActivity main, int category) {
@@ -245,15 +239,6 @@ public class SettingsJobTest extends BackendTest {
         throw new AssertionError("no category " + category + " in the drawer");
     }
 
-    private static void closeAlert(String message) throws Exception {
-        AlertDialog alert = Start.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing()
-                    && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())) ? (AlertDialog) d : null;
-        });
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
     /** The push registration the stand-in holds for a user (null: without login), or null. */
     private JsonObject pushOf(String user) {
         for (JsonObject p : server.pushRegistrations()) {
@@ -263,23 +248,6 @@ public class SettingsJobTest extends BackendTest {
         }
         return null;
     }
-
-    /** The texts of a view in each row of a list, or null while it has none. */
-    private static List<String> texts(ViewGroup rows, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView t = rows.getChildAt(i).findViewById(id);
-            if (t != null) {
-                texts.add(t.getText().toString());
-            }
-        }
-        return texts.isEmpty() ? null : texts;
-    }
-
-    /**
-     * A pull-down: the layout hands it to its listener when its spinner's animation ends, which
-     * needs drawn frames that Robolectric doesn't make; so the listener is called here.
-     */
 
     /** The shipped data with one more message for a neighbourhood. */
     private static Path dataWithMessage(String title, int neighborhood) throws Exception {

@@ -3,6 +3,8 @@ package com.vallaza.uman;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +12,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import backend.BackendServer;
 
 import com.vallaza.uman.fragments.UmanMainPageFragment;
 import com.velrotix.jerusalem.SplashActivity;
+import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metroui.controls.EditTextControl;
 
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +39,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
@@ -135,6 +143,49 @@ public class Start {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** The alert on screen when it shows this message, else null. */
+    static AlertDialog alert(String message) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d != null && d.isShowing() && message.equals("" + shadowOf(d).getMessage()) ? d : null;
+    }
+
+    /** Taps the alert's OK; its listener runs from the main looper. */
+    static void ok(AlertDialog alert) {
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the alert with this message and taps its OK. */
+    static void closeAlert(String message) throws Exception {
+        ok(waitFor(() -> alert(message)));
+    }
+
+    /** The texts of a view in each row of a list, or null while it has none. */
+    static List<String> texts(ViewGroup rows, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(id);
+            if (t != null) {
+                texts.add(t.getText().toString());
+            }
+        }
+        return texts.isEmpty() ? null : texts;
+    }
+
+    /** Opens the drawer and taps the menu item of that name. */
+    static void fromDrawer(MainActivity main, String name) {
+        main.toggleMenu();
+        ExpandableListView menu = main.findViewById(R.id.list);
+        for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++) {
+            if (name.equals(((ConfigurationComponent) menu.getExpandableListAdapter().getGroup(i)).getName())) {
+                menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)), i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the menu");
     }
 
     private static void idle(long ms) throws InterruptedException {

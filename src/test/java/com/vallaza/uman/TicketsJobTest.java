@@ -1,6 +1,9 @@
 package com.vallaza.uman;
 
+import static com.vallaza.uman.Start.closeAlert;
+import static com.vallaza.uman.Start.pullDown;
 import static com.vallaza.uman.Start.text;
+import static com.vallaza.uman.Start.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,20 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -41,8 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Method;
 
 /** J9 (report a problem: a new ticket) and J10 (my tickets). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,9 +84,9 @@ public class TicketsJobTest extends BackendTest {
         String picture = Start.waitFor(() -> !AddPictureDialog.isInProgress && !upload.isImageStillLoading()
                 && !"".equals(upload.getImageName()) ? upload.getImageName() : null);
 
-        type(form, R.id.ticketSubject, "Pothole");
-        type(form, R.id.ticketDescription, "A deep hole in the road");
-        type(form, R.id.ticketPhone, "0501234567");
+        type(main, R.id.ticketSubject, "Pothole");
+        type(main, R.id.ticketDescription, "A deep hole in the road");
+        type(main, R.id.ticketPhone, "0501234567");
         form.findViewById(R.id.ticketSend).performClick();
         closeAlert(main.getString(R.string.ticket_added));
 
@@ -110,8 +107,8 @@ public class TicketsJobTest extends BackendTest {
         main.findViewById(R.id.menu_btn).performClick();
         main.findViewById(R.id.edit).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditTextControl) login.findViewById(R.id.user_name)).setText("123456782");
-        ((EditTextControl) login.findViewById(R.id.password)).setText("Demo1234");
+        type(login, R.id.user_name, "123456782");
+        type(login, R.id.password, "Demo1234");
         login.findViewById(R.id.btnSubmit).performClick();
         Start.waitFor(() -> login.isFinishing() ? true : null);
 
@@ -143,10 +140,10 @@ public class TicketsJobTest extends BackendTest {
         form.findViewById(R.id.ticketAddress).performClick();
         ListView streets = ShadowDialog.getLatestDialog().findViewById(R.id.searchListResult);
         streets.performItemClick(null, 1, 1);
-        type(form, R.id.ticketNumber, "7");
-        type(form, R.id.ticketSubject, "Fallen tree");
-        type(form, R.id.ticketDescription, "Blocks the pavement");
-        type(form, R.id.ticketPhone, "0527654321");
+        type(main, R.id.ticketNumber, "7");
+        type(main, R.id.ticketSubject, "Fallen tree");
+        type(main, R.id.ticketDescription, "Blocks the pavement");
+        type(main, R.id.ticketPhone, "0527654321");
         form.findViewById(R.id.ticketSend).performClick();
         closeAlert(main.getString(R.string.ticket_added));
 
@@ -176,17 +173,17 @@ public class TicketsJobTest extends BackendTest {
         // the first failing field shows at the top, and nothing is sent
         form.findViewById(R.id.ticketSend).performClick();
         assertEquals("Enter a subject", topAlert());
-        type(form, R.id.ticketSubject, "Noise");
-        type(form, R.id.ticketDescription, "Loud music at night");
-        type(form, R.id.ticketPhone, "0501234567");
-        type(form, R.id.ticketEmail, "dana @mail");
+        type(main, R.id.ticketSubject, "Noise");
+        type(main, R.id.ticketDescription, "Loud music at night");
+        type(main, R.id.ticketPhone, "0501234567");
+        type(main, R.id.ticketEmail, "dana @mail");
         form.findViewById(R.id.ticketSend).performClick();
         assertEquals(main.getString(R.string.msg_email), topAlert());
         assertEquals("dana@mail", ((EditTextControl) form.findViewById(R.id.ticketEmail)).toString());
         assertTrue(server.ticketRequests().isEmpty());
 
         // a back end that does not take the ticket
-        type(form, R.id.ticketEmail, "dana@mail.example");
+        type(main, R.id.ticketEmail, "dana@mail.example");
         server.stop();
         form.findViewById(R.id.ticketSend).performClick();
         String failed = main.getString(R.string.ticket_add_failed);
@@ -234,42 +231,8 @@ public class TicketsJobTest extends BackendTest {
         return Start.waitFor(() -> !swipe.isRefreshing() && list.getChildCount() > i ? list.getChildAt(i) : null);
     }
 
-    /**
-     * A finger pulls the list down. Robolectric runs no draw pass, which is what reports the end of
-     * the spinner's animation that starts the refresh, so that end is reported here.
-     */
-    private static void pullDown(SwipeRefreshLayout swipe) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= 1000; y += 20) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < swipe.getChildCount(); i++) {
-            if (swipe.getChildAt(i) instanceof ImageView) {
-                animationEnd.invoke(swipe.getChildAt(i));
-            }
-        }
-    }
-
-    private void closeAlert(String message) throws Exception {
-        AlertDialog alert = Start.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing()
-                    && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())) ? (AlertDialog) d : null;
-        });
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
     private String topAlert() {
         return text(main.findViewById(R.id.topAlert), R.id.alertTitle);
-    }
-
-    private static void type(View form, int id, String text) {
-        ((EditTextControl) form.findViewById(id)).setText(text);
     }
 
 }
