@@ -65,6 +65,7 @@ public class EventsBeachesMapJobTest extends BackendTest {
         assertEquals(3, list.getExpandableListAdapter().getGroupCount());
         View concert = Start.waitFor(() -> list.getChildCount() > 1 ? list.getChildAt(1) : null);
         assertEquals("Summer concert", text(concert, R.id.title));
+        assertEquals("Open-air concert.", text(concert, R.id.descretion).trim());
         assertEquals(View.VISIBLE, concert.findViewById(R.id.strip).getVisibility());
 
         concert.performClick();

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -32,6 +33,8 @@ import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metroui.controls.AddPictureDialog;
 import com.velrotix.metroui.controls.DropDownControl;
 import com.velrotix.metroui.controls.EditTextControl;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +114,8 @@ public class TicketsJobTest extends BackendTest {
         type(login, R.id.password, "Demo1234");
         login.findViewById(R.id.btnSubmit).performClick();
         Start.waitFor(() -> login.isFinishing() ? true : null);
+        View form = openFromGrid(7, UmanNewTicketFragment.class).getView();
+        assertEquals("0501234567", ((EditTextControl) form.findViewById(R.id.ticketPhone)).toString());
 
         server.setTicketStatus(DEMO_TICKET, "Sent to a team");
         openFromMenu(9, TicketsFragment.class);
@@ -192,6 +197,8 @@ public class TicketsJobTest extends BackendTest {
         // no ticket was stored
         openFromMenu(9, TicketsFragment.class);
         assertEquals(main.getString(R.string.no_tickets_found_1), topAlert());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.topAlert).getVisibility());
     }
 
     private <T extends Fragment> T openFromGrid(int category, Class<T> screen) throws Exception {

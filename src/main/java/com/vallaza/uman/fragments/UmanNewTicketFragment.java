@@ -6,7 +6,6 @@ import android.view.View;
 import com.vallaza.uman.R;
 import com.vallaza.uman.TopView;
 import com.velrotix.jerusalem.fragments.NewTicketFragment;
-import com.velrotix.metrocity.BL.UserBL;
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 
 public class UmanNewTicketFragment extends NewTicketFragment {
@@ -27,8 +26,6 @@ public class UmanNewTicketFragment extends NewTicketFragment {
         // the address and address-number entries from that list.
         this.fields.remove(this.address);
         this.fields.remove(this.addressNumber);
-        // Fills the phone number input with the stored user name.
-        this.phoneNumber.setText(UserBL.getUserName(getActivity()));
     }
 
     public static NewTicketFragment newInstance(ConfigurationComponent component) {

@@ -260,7 +260,7 @@ public class EventsExpanableAdapter extends BaseExpandableListAdapter implements
             dateFormat += "'   'HH:mm";
         holder.getDate().setText(DateUtils.getFromRFC3339(eventVM.getStarts(), dateFormat));
 
-        holder.getDescription().setText(eventVM.getDescription());
+        holder.getDescription().setText(General.cleanHTML(eventVM.getDescription()));
         holder.getAddress().setText(eventVM.getLocation());
 
         // INVISIBLE keeps the image's space in the layout. The image is reset so a recycled row

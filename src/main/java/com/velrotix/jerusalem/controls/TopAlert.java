@@ -16,6 +16,8 @@ import com.velrotix.jerusalem.R;
 public class TopAlert extends LinearLayout{
 
     TextView msgText;
+    // Runs the scheduled hides; showing an alert cancels those scheduled before it.
+    private final Handler hideHandler = new Handler();
     public TopAlert(Context context) {
         this(context, null);
     }
@@ -35,6 +37,7 @@ public class TopAlert extends LinearLayout{
     }
 
     public void showTopAlert(String msg){
+        hideHandler.removeCallbacksAndMessages(null);
         msgText.setText(msg);
         setVisibility(View.VISIBLE);
     }
@@ -77,10 +80,9 @@ public class TopAlert extends LinearLayout{
     }
 
     public void hide(long interval){
-        // The Handler binds to the calling thread's Looper, so call this from the UI thread. Each
-        // call schedules its own hide and none cancels earlier ones, so a pending hide also hides
-        // an alert shown in the meantime.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler binds to the Looper of the thread that made this view, the UI thread. Each
+        // call schedules its own hide; an alert shown later cancels the hides still pending.
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.d("hideAlert","hide");
