@@ -38,7 +38,6 @@ import com.velrotix.jerusalem.fragments.BenefitDrilldownFragment;
 import com.velrotix.jerusalem.fragments.BenefitsFragment;
 import com.velrotix.metrocity.BL.GeneralBL;
 import com.velrotix.metrocity.models.VM.BenefitVM;
-import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metroui.fragments.EventDrilldownFragment;
 import com.velrotix.metroui.fragments.WebFragment;
 
@@ -235,14 +234,10 @@ public class BenefitsJobTest extends BackendTest {
         return splash;
     }
 
-    /** Taps the home page's benefits tile (category 6). */
+    /** Taps the home page's benefits tile. */
     private static BenefitsFragment openBenefits(MainActivity main) throws Exception {
         GridView home = main.getSupportFragmentManager().findFragmentById(R.id.activity).getView().findViewById(R.id.grid);
-        for (int i = 0; i < home.getAdapter().getCount(); i++) {
-            if (((ConfigurationComponent) home.getAdapter().getItem(i)).getParametrs().getTypeCategory() == 6) {
-                home.performItemClick(home.getChildAt(i), i, home.getAdapter().getItemId(i));
-            }
-        }
+        Start.tapTile(home, "Benefits");
         return Start.waitFor(() -> shown(main, BenefitsFragment.class));
     }
 
@@ -252,11 +247,7 @@ public class BenefitsJobTest extends BackendTest {
             GridView g = benefits.getView().findViewById(R.id.cityCardGrid);
             return g.getAdapter() != null && g.getAdapter().getCount() == 3 ? g : null;
         });
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((ConfigurationComponent) grid.getAdapter().getItem(i)).getName().equals(name)) {
-                grid.performItemClick(grid.getChildAt(i), i, grid.getAdapter().getItemId(i));
-            }
-        }
+        Start.tapTile(grid, name);
         BaseBenefitsListViewerFragment shown = Start.waitFor(() -> shown(main, BaseBenefitsListViewerFragment.class));
         return shown.getView().findViewById(R.id.panel_continer_list);
     }

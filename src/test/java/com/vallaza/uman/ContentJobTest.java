@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -29,7 +28,6 @@ import com.vallaza.uman.fragments.UmanInnerMenuFragment;
 import com.vallaza.uman.fragments.UmanMessagesFragment;
 import com.vallaza.uman.fragments.UmanNewsFragment;
 import com.vallaza.uman.fragments.UmanPhoneBookFragment;
-import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metroui.fragments.WebFragment;
 
 import org.junit.Test;
@@ -137,13 +135,7 @@ public class ContentJobTest extends BackendTest {
     @Test
     public void webLinksOpenInTheWebViewOrInAnotherApp() throws Exception {
         MainActivity main = Start.runToMainScreen();
-        main.findViewById(R.id.menu_btn).performClick();
-        ExpandableListView drawer = main.findViewById(R.id.list);
-        for (int i = 0; i < drawer.getCount(); i++) {
-            if ("More".equals(((ConfigurationComponent) drawer.getItemAtPosition(i)).getName())) {
-                drawer.performItemClick(drawer.getChildAt(i - drawer.getFirstVisiblePosition()), i, drawer.getItemIdAtPosition(i));
-            }
-        }
+        Start.fromDrawer(main, "More");
         UmanInnerMenuFragment more = Start.waitFor(() -> shown(main, UmanInnerMenuFragment.class));
         tap(more, "About the city");
         WebFragment web = Start.waitFor(() -> shown(main, WebFragment.class));
@@ -160,22 +152,14 @@ public class ContentJobTest extends BackendTest {
 
     private static <T extends Fragment> T openFromHome(MainActivity main, String name, Class<T> type) throws Exception {
         GridView grid = main.getSupportFragmentManager().findFragmentById(R.id.activity).getView().findViewById(R.id.grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((ConfigurationComponent) grid.getAdapter().getItem(i)).getName().equals(name)) {
-                grid.performItemClick(grid.getChildAt(i), i, grid.getAdapter().getItemId(i));
-            }
-        }
+        Start.tapTile(grid, name);
         return Start.waitFor(() -> shown(main, type));
     }
 
     private static void tap(Fragment innerMenu, String name) throws Exception {
         GridView grid = innerMenu.getView().findViewById(R.id.menu_grid);
         Start.waitFor(() -> grid.getChildCount() > 0 ? true : null);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((ConfigurationComponent) grid.getAdapter().getItem(i)).getName().equals(name)) {
-                grid.performItemClick(grid.getChildAt(i), i, grid.getAdapter().getItemId(i));
-            }
-        }
+        Start.tapTile(grid, name);
         Start.waitFor(() -> true);
     }
 

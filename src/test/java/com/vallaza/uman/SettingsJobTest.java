@@ -21,7 +21,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ import com.velrotix.jerusalem.UserSettingsActivity;
 import com.velrotix.jerusalem.controls.UploadFileControl;
 import com.velrotix.jerusalem.fragments.NeighborhoodsFragment;
 import com.velrotix.metrocity.BL.GeneralBL;
-import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metrocity.utils.UtilsConfigurationManager;
 import com.velrotix.metroui.controls.EditTextControl;
 
@@ -166,7 +164,7 @@ public class SettingsJobTest extends BackendTest {
     @Test
     public void myNeighbourhoodWithoutOneAlertsThenOpensTheSettings() throws Exception {
         MainActivity main = Start.runToMainScreen();
-        openFromDrawer(main, 10);
+        Start.fromDrawer(main, "My neighbourhood");
         closeAlert(main.getString(R.string.notConnectedToNeighborhood));
         Intent next = Start.waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(UserSettingsActivity.class.getName(), next.getComponent().getClassName());
@@ -177,7 +175,7 @@ public class SettingsJobTest extends BackendTest {
     public void myNeighbourhoodShowsItsMessagesAndBenefitsAndReloadsOnPull() throws Exception {
         MainActivity main = Start.runToMainScreen();
         logIn();
-        openFromDrawer(main, 10);
+        Start.fromDrawer(main, "My neighbourhood");
         Fragment fragment = Start.waitFor(() -> shown(main, NeighborhoodsFragment.class));
         View view = fragment.getView();
         assertTrue(((TextView) view.findViewById(R.id.neighborhoodName)).getText().toString().endsWith(" Center"));
@@ -225,18 +223,6 @@ public class SettingsJobTest extends BackendTest {
             streets.performItemClick(null, street, 0);
         }
         type(settings, R.id.streetsNum, house);
-    }
-
-    private static void openFromDrawer(MainActivity main, int category) {
-        ExpandableListView list = main.findViewById(R.id.list);
-        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
-            ConfigurationComponent c = (ConfigurationComponent) list.getExpandableListAdapter().getGroup(i);
-            if (c.getParametrs() != null && c.getParametrs().getTypeCategory() == category) {
-                list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)), i);
-                return;
-            }
-        }
-        throw new AssertionError("no category " + category + " in the drawer");
     }
 
     /** The push registration the stand-in holds for a user (null: without login), or null. */

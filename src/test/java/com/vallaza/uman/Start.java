@@ -174,6 +174,17 @@ public class Start {
         return texts.isEmpty() ? null : texts;
     }
 
+    /** Taps the tile of that name in a grid of components: the home page, an inner menu, benefit categories. */
+    static void tapTile(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((ConfigurationComponent) grid.getAdapter().getItem(i)).getName())) {
+                grid.performItemClick(grid.getChildAt(i), i, grid.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the grid");
+    }
+
     /** Opens the drawer and taps the menu item of that name. */
     static void fromDrawer(MainActivity main, String name) {
         main.toggleMenu();

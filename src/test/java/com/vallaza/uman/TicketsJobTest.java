@@ -1,6 +1,7 @@
 package com.vallaza.uman;
 
 import static com.vallaza.uman.Start.closeAlert;
+import static com.vallaza.uman.Start.fromDrawer;
 import static com.vallaza.uman.Start.pullDown;
 import static com.vallaza.uman.Start.text;
 import static com.vallaza.uman.Start.type;
@@ -20,8 +21,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -29,7 +28,6 @@ import com.vallaza.uman.fragments.UmanNewTicketFragment;
 import com.velrotix.jerusalem.controls.UploadFileControl;
 import com.velrotix.jerusalem.fragments.NewTicketFragment;
 import com.velrotix.jerusalem.fragments.TicketsFragment;
-import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metroui.controls.AddPictureDialog;
 import com.velrotix.metroui.controls.DropDownControl;
 import com.velrotix.metroui.controls.EditTextControl;
@@ -61,7 +59,7 @@ public class TicketsJobTest extends BackendTest {
     public void newTicketWithMyLocationAndAPictureIsSentStoredAndListed() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View form = openFromGrid(7, UmanNewTicketFragment.class).getView();
+        View form = openFromGrid("Report a problem", UmanNewTicketFragment.class).getView();
 
         // find my location: the device is on Main St, a little past its middle
         LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
@@ -114,11 +112,12 @@ public class TicketsJobTest extends BackendTest {
         type(login, R.id.password, "Demo1234");
         login.findViewById(R.id.btnSubmit).performClick();
         Start.waitFor(() -> login.isFinishing() ? true : null);
-        View form = openFromGrid(7, UmanNewTicketFragment.class).getView();
+        View form = openFromGrid("Report a problem", UmanNewTicketFragment.class).getView();
         assertEquals("0501234567", ((EditTextControl) form.findViewById(R.id.ticketPhone)).toString());
 
         server.setTicketStatus(DEMO_TICKET, "Sent to a team");
-        openFromMenu(9, TicketsFragment.class);
+        fromDrawer(main, "My tickets");
+        waitForScreen(TicketsFragment.class);
         View row = ticketRow(0);
         assertEquals("1000", text(row, R.id.item_tiket_num));
         assertEquals("Broken street lamp", text(row, R.id.item_tiket_subject));
@@ -173,7 +172,7 @@ public class TicketsJobTest extends BackendTest {
 
     @Test
     public void ticketFormErrorsAndNoTickets() throws Exception {
-        View form = openFromGrid(7, UmanNewTicketFragment.class).getView();
+        View form = openFromGrid("Report a problem", UmanNewTicketFragment.class).getView();
 
         // the first failing field shows at the top, and nothing is sent
         form.findViewById(R.id.ticketSend).performClick();
@@ -195,31 +194,15 @@ public class TicketsJobTest extends BackendTest {
         Start.waitFor(() -> failed.equals(topAlert()) ? true : null);
 
         // no ticket was stored
-        openFromMenu(9, TicketsFragment.class);
+        fromDrawer(main, "My tickets");
+        waitForScreen(TicketsFragment.class);
         assertEquals(main.getString(R.string.no_tickets_found_1), topAlert());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, main.findViewById(R.id.topAlert).getVisibility());
     }
 
-    private <T extends Fragment> T openFromGrid(int category, Class<T> screen) throws Exception {
-        GridView grid = main.getSupportFragmentManager().findFragmentById(R.id.activity).getView().findViewById(R.id.grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((ConfigurationComponent) grid.getAdapter().getItem(i)).getParametrs().getTypeCategory() == category) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-            }
-        }
-        return waitForScreen(screen);
-    }
-
-    private <T extends Fragment> T openFromMenu(int category, Class<T> screen) throws Exception {
-        main.findViewById(R.id.menu_btn).performClick();
-        ExpandableListView menu = main.findViewById(R.id.list);
-        for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++) {
-            ConfigurationComponent c = (ConfigurationComponent) menu.getExpandableListAdapter().getGroup(i);
-            if (c.getParametrs() != null && c.getParametrs().getTypeCategory() == category) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+    private <T extends Fragment> T openFromGrid(String name, Class<T> screen) throws Exception {
+        Start.tapTile(main.getSupportFragmentManager().findFragmentById(R.id.activity).getView().findViewById(R.id.grid), name);
         return waitForScreen(screen);
     }
 
