@@ -345,6 +345,7 @@ public class PieChartRenderer extends DataRenderer {
                 // This is the arc length of one wedge at two thirds of the radius. For example,
                 // radius 300 and 60 degrees give 2 * pi * 200 * 60 / 360, about 209 px.
                 int textRange = (int) (textRangeRadius * 2 * Math.PI * rotate / 360);
+                mValuePaint.setTextSize(Utils.convertDpToPixel(15f));
                 String[] stringArray = menuItemName.split("\n");
                 Rect bounds = new Rect();
                 float textHeight = 0;
@@ -388,13 +389,13 @@ public class PieChartRenderer extends DataRenderer {
 
 
     /**
-     * The order is: the slice bitmap, then the centre text, then the hole.
+     * The order is: the hole into the slice bitmap, then the slice bitmap, then the centre text.
      */
     @Override
     public void drawExtras(Canvas c) {
+        drawHole(c);
         c.drawBitmap(mDrawBitmap, 0, 0, mRenderPaint);
         drawCenterText(c);
-        drawHole(c);
     }
 
     protected void drawHole(Canvas c) {
@@ -633,7 +634,7 @@ public class PieChartRenderer extends DataRenderer {
         Bitmap resizedBitmap = Bitmap.createBitmap(
                 bm, 0, 0, width, height, matrix, false);
 
-        if (bm != null && !bm.isRecycled()) {
+        if (bm != null && !bm.isRecycled() && resizedBitmap != bm) {
             bm.recycle();
         }
         return resizedBitmap;
