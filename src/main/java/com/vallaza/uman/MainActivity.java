@@ -69,7 +69,19 @@ public class MainActivity extends com.velrotix.jerusalem.MainActivity {
 
         drawer = (DrawerLayout) findViewById(R.id.parent);
         if (drawer != null) {
-            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.open, R.string.close);
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.open, R.string.close) {
+                @Override
+                public void onDrawerOpened(View drawerView) {
+                    super.onDrawerOpened(drawerView);
+                    isOpen = true;
+                }
+
+                @Override
+                public void onDrawerClosed(View drawerView) {
+                    super.onDrawerClosed(drawerView);
+                    isOpen = false;
+                }
+            };
             drawer.setDrawerListener(toggle);
             toggle.syncState();
         }
@@ -190,7 +202,7 @@ public class MainActivity extends com.velrotix.jerusalem.MainActivity {
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clicks act only while isOpen is true, which open() and close() maintain.
+                // Clicks act only while isOpen is true, which open(), close() and the drawer toggle maintain.
                 if (isOpen) {
                     Log.d("BaseActivity", "menu is open");
                     String connect = getString(R.string.connect);

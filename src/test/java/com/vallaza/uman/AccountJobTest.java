@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -61,6 +63,15 @@ public class AccountJobTest extends BackendTest {
         assertEquals(after.getString(R.string.square) + " North",
                 ((TextView) after.findViewById(R.id.userNeighborhood)).getText().toString());
         assertEquals(after.getString(R.string.logout), ((TextView) after.findViewById(R.id.edit)).getText().toString());
+    }
+
+    @Test
+    public void logInFromADrawerOpenedWithoutTheMenuButton() throws Exception {
+        MainActivity main = Start.runToMainScreen();
+        // as a swipe opens it
+        ((DrawerLayout) main.findViewById(R.id.parent)).openDrawer(Gravity.START, false);
+        main.findViewById(R.id.edit).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
