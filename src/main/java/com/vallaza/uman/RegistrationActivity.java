@@ -300,9 +300,9 @@ public class RegistrationActivity extends BaseRegistrationActivity  implements V
     @Override
     protected void handleRegister() {
         ConfigurationManager.getInstance().sendEventAnalytics(R.string.cat_membership, R.string.act_register, R.string.lbl_started);
-        showProgressBar();
         // While an image upload is in progress, no request is built or sent.
         if (!imageUploding) {
+            showProgressBar();
 
             // The phone value fills two constructor arguments and is reused below as username and
             // identification number.
@@ -330,7 +330,7 @@ public class RegistrationActivity extends BaseRegistrationActivity  implements V
             // selectedCardModel.
             CityCardType cardType1=(CityCardType)cardType.getSelectedValue();
             // Only the first document type is attached, paired with the uploaded image URL.
-            Document doc=((Document)selectedCardModel.getDocumentTypes().get(0));
+            Document doc=selectedCardModel.getDocumentTypes().isEmpty() ? null : ((Document)selectedCardModel.getDocumentTypes().get(0));
             AttachedFileModel attachedFileModel=null;
             if(doc!=null){
                 attachedFileModel=new AttachedFileModel(doc.getId(), doc.getName(), imageControl.getUrl());
