@@ -62,6 +62,7 @@ public class TopView extends RelativeLayout {
             // With no drawable attribute, the image is cleared to transparent.
             mBackgroundImage.setImageResource(android.R.color.transparent);
         }
+        a.recycle();
 
     }
 
