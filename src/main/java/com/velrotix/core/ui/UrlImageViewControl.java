@@ -142,6 +142,7 @@ public class UrlImageViewControl extends ImageView {
                         if (bmp == null) {
                             if (imageError != 0)
                                 setImageResource(imageError);
+                            isInProgress = false;
 
                             if (onError != null)
                                 onError.execute(getContext().getString(R.string.error_general));
