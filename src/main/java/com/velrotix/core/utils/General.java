@@ -133,7 +133,7 @@ public class General {
                     String value = eq >= 0 ? pair.substring(eq + 1) : "";
                     json.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
                 }
-            } catch (JSONException | IOException e) {
+            } catch (JSONException | IOException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
