@@ -47,8 +47,7 @@ public class JsonUtil {
     }
 
     public static <T> List<T> DeserializeListFromJson(String json, Class<T> cls) {
-        Type listType = new TypeToken<List<T>>() {
-        }.getType();
+        Type listType = TypeToken.getParameterized(List.class, cls).getType();
 
         return new Gson().fromJson(json, listType);
     }
