@@ -354,22 +354,23 @@ public class HttpAsyncTask extends AsyncTask<HttpAsyncTaskModel, Integer, Respon
                 }
             }
             // Only a 200 sets response, and its body is read here on the worker thread. A read
-            // failure leaves responseStr as "", which still reports success because the status is
-            // 200.
+            // failure reports 501 with the generic error text.
             if (response != null) {
                 responseStr = "";
 
                 try {
                     responseStr = EntityUtils.toString(response);
-                } catch (android.net.ParseException e) {
+                } catch (ParseException e) {
                     Log.d(TAG, "10");
                     e.printStackTrace();
+                    responseStr = null;
                 } catch (IOException e) {
                     Log.d(TAG, "14");
                     e.printStackTrace();
+                    responseStr = null;
                 }
 
-                if (responseStr.isEmpty() && httpRes.getHttpStatusCode() != HttpStatus.SC_OK) {
+                if (responseStr == null) {
                     res = Response.failed(General.getString(_context, R.string.error_occurred), HttpStatus.SC_NOT_IMPLEMENTED);
                 } else {
                     publishProgress(100);
