@@ -6,6 +6,8 @@ import com.velrotix.core.utils.General;
 import com.velrotix.core.utils.LogUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -74,7 +76,7 @@ public class HttpUtil {
             sb.append(url);
             sb.append("?");
             for (int i = 0; i < data.size(); i++) {
-                sb.append(String.format("%s=%s", data.get(i).getName(), data.get(i).getValue()));
+                sb.append(String.format("%s=%s", encodeParam(data.get(i).getName()), encodeParam(data.get(i).getValue())));
                 if (i < data.size() - 1)
                     sb.append("&");
             }
@@ -95,7 +97,7 @@ public class HttpUtil {
             sb.append(url);
             sb.append("?");
             for (int i = 0; i < data.size(); i++) {
-                sb.append(String.format("%s=%s", data.get(i).getName(), data.get(i).getValue()));
+                sb.append(String.format("%s=%s", encodeParam(data.get(i).getName()), encodeParam(data.get(i).getValue())));
                 if (i < data.size() - 1)
                     sb.append("&");
             }
@@ -144,6 +146,14 @@ public class HttpUtil {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static String encodeParam(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
