@@ -96,18 +96,21 @@ public class UploadImageTask extends AsyncTask<File, Integer, String> {
             publishProgress(70);
             if (responseEntity != null) {
                 InputStream input = responseEntity.getContent();
-                Header contentEncoding = httpResponse.getFirstHeader("Content-Encoding");
-                // Decompresses only when the server reports gzip, matching the Accept-Encoding
-                // sent above.
-                if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-                    input = new GZIPInputStream(input);
+                try {
+                    Header contentEncoding = httpResponse.getFirstHeader("Content-Encoding");
+                    // Decompresses only when the server reports gzip, matching the Accept-Encoding
+                    // sent above.
+                    if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
+                        input = new GZIPInputStream(input);
+                    }
+                    publishProgress(80);
+                    String response = General.convertStreamToString(input);
+                    publishProgress(100);
+                    // Newlines are stripped so the callback gets a single line.
+                    return response.replace("\n", "");
+                } finally {
+                    input.close();
                 }
-                publishProgress(80);
-                String response = General.convertStreamToString(input);
-                input.close();
-                publishProgress(100);
-                // Newlines are stripped so the callback gets a single line.
-                return response.replace("\n", "");
 
             }
         } catch (UnsupportedEncodingException e) {
@@ -119,6 +122,8 @@ public class UploadImageTask extends AsyncTask<File, Integer, String> {
         } catch (IOException e3) {
             e3.printStackTrace();
             return "402";
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         publishProgress(100);
         return "402";
