@@ -38,6 +38,13 @@ public class RegistrationStepsActivity extends BaseActivity {
 	List<NeighborhoodVM> neighborhood;
 	CityCardType selectedCardModel;
 	private static final String REGISTER_CARD = "registerCard";
+	private final Handler alertHandler = new Handler();
+	private final Runnable hideAlertRunnable = new Runnable() {
+		@Override
+		public void run() {
+			hidTopAlert();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +134,7 @@ public class RegistrationStepsActivity extends BaseActivity {
 	}
 
 	public void showTopAlert(String msg) {
+		alertHandler.removeCallbacks(hideAlertRunnable);
 		alert.setText(msg);
 		alert.setVisibility(View.VISIBLE);
 	}
@@ -138,12 +146,7 @@ public class RegistrationStepsActivity extends BaseActivity {
 
 		// Error alerts hide after 5000 ms. The green alert in showGeneralTopAlert stays until
 		// hidTopAlert is called.
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				hidTopAlert();
-			}
-		}, 5000);
+		alertHandler.postDelayed(hideAlertRunnable, 5000);
 	}
 
 	public void showErrorTopAlert(String msg) {
@@ -151,12 +154,7 @@ public class RegistrationStepsActivity extends BaseActivity {
 		alert.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 		alert.setTextColor(ContextCompat.getColor(this, R.color.red));
 
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				hidTopAlert();
-			}
-		}, 5000);
+		alertHandler.postDelayed(hideAlertRunnable, 5000);
 	}
 
 	public void showGeneralTopAlert(int msg) {
