@@ -567,7 +567,7 @@ public class UserSettingsActivity extends BaseActivity implements
 			BenefitsBL.loadRegistrationBenefit(registerModel.getBirthDate(),
 					registerModel.getCityCardModel().getTypeId(),
 					!registerModel.getChilds().isEmpty()
-							|| registerModel.getChilds().equals("0"), this,
+							&& !registerModel.getChilds().equals("0"), this,
 					new IExecutable<String>() {
 
 						@Override
