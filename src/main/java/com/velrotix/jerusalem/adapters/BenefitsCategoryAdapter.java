@@ -198,6 +198,7 @@ public class BenefitsCategoryAdapter extends ArrayAdapter<BenefitVM> implements 
                 holder.dividerRight.setVisibility(View.INVISIBLE);
                 holder.askToWithdrawal.setTag(position);
                 holder.askToWithdrawal.setOnClickListener(null);
+                holder.mark.setVisibility(View.VISIBLE);
                 holder.xFromYCoupons.setVisibility(View.GONE);
                 holder.xFromYCoupons.setText("");
             }
@@ -208,6 +209,8 @@ public class BenefitsCategoryAdapter extends ArrayAdapter<BenefitVM> implements 
                 holder.mark.setClickable(false);
                 holder.mark.setOnClickListener(null);
                 holder.mark.setAlpha(0.5f);
+            } else {
+                holder.mark.setAlpha(1f);
             }
         }
 
