@@ -297,11 +297,10 @@ public class EventsExpanableAdapter extends BaseExpandableListAdapter implements
 
             // "-" or an empty query means no text search, so only the day filter is applied.
             if (constraint.toString().equals("-") || constraint.toString().isEmpty()) {
-                filterEvents = (TreeMap<Date, List<EventVM>>) filterByDate(data);
-                initDatesByMap(filterEvents);
+                TreeMap<Date, List<EventVM>> filtered = (TreeMap<Date, List<EventVM>>) filterByDate(data);
                 synchronized (lockObj) {
-                    results.values = filterEvents;
-                    results.count = filterEvents.size();
+                    results.values = filtered;
+                    results.count = filtered.size();
                 }
 
             } else {
@@ -360,11 +359,10 @@ public class EventsExpanableAdapter extends BaseExpandableListAdapter implements
 
                 // The day filter runs after the text search. The count is then a number of days,
                 // not events.
-                filterEvents = (TreeMap<Date, List<EventVM>>) filterByDate(eventVMMap);
-                initDatesByMap(filterEvents);
+                TreeMap<Date, List<EventVM>> filtered = (TreeMap<Date, List<EventVM>>) filterByDate(eventVMMap);
                 synchronized (lockObj) {
-                    results.values = filterEvents;
-                    results.count = filterEvents.size();
+                    results.values = filtered;
+                    results.count = filtered.size();
                 }
             }
 
@@ -378,9 +376,11 @@ public class EventsExpanableAdapter extends BaseExpandableListAdapter implements
             // is skipped.
             if (results.count == 0) {
                 filterEvents = new TreeMap<Date, List<EventVM>>();
+                initDatesByMap(filterEvents);
                 notifyDataSetInvalidated();
             } else {
                 filterEvents = (TreeMap<Date, List<EventVM>>) results.values;
+                initDatesByMap(filterEvents);
                 notifyDataSetChanged();
             }
         }
