@@ -45,6 +45,10 @@ public class MessagesAdapter extends ArrayAdapter<MessageModel> {
         holder.messageBody.setText(getItem(position).getText());
         // Collapsed on every bind so a recycled row does not keep another message's expanded body.
         holder.messageBody.setVisibility(View.GONE);
+        holder.infoBtn.setRotation(0f);
+        holder.infoBtn.setSelected(false);
+        convertView.setSelected(false);
+        convertView.setBackgroundColor(Color.TRANSPARENT);
 
         holder.messageDate.setText(DateUtils.getFromRFC3339(getItem(position).getStartDate(), "dd/MM/yyyy"));
 
