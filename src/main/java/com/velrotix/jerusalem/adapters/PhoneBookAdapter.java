@@ -93,6 +93,8 @@ public class PhoneBookAdapter extends ArrayAdapter<PhonebookVM> implements View.
         // so each row starts closed.
         viewHolder.informationTv.setText(phonebookVM.getAddress()+"\n"+getItem(position).getWorkingHours()+"\n"+phonebookVM.getDescription());
         viewHolder.informationTv.setVisibility(View.GONE);
+        viewHolder.parent.setBackgroundColor(Color.TRANSPARENT);
+        viewHolder.infoBtn.setSelected(false);
         // The holder in the tag is what toggleInfoButton reads to reach the row's views.
         viewHolder.infoBtn.setTag(viewHolder);
 
@@ -141,7 +143,7 @@ public class PhoneBookAdapter extends ArrayAdapter<PhonebookVM> implements View.
             viewHolder.parent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(oldSelection!=null)
+                    if(oldSelection!=null&&oldSelection!=v)
                         oldSelection.setSelected(false);
                     oldSelection=v;
                     v.setSelected(!v.isSelected());
