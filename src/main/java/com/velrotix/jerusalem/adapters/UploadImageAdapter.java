@@ -57,7 +57,7 @@ public class UploadImageAdapter extends ArrayAdapter<ImageRes> {
                 getItem(position).setIsInProgress(isInProses);
                 if (isInProses) {
                     currentImage = getItem(position);
-                    getItem(position).setIsInProgress(false);
+                    getItem(position).setIsInProgress(true);
                     currentImageIndex = position;
                 } else {
                     getItem(currentImageIndex).setIsInProgress(false);
@@ -68,12 +68,9 @@ public class UploadImageAdapter extends ArrayAdapter<ImageRes> {
             }
         }, getItem(position).getValidType());
         // currentImageIndex is -1 when no image is being processed
-        if (currentImageIndex >= 0 && currentImageIndex < getCount() && getItem(currentImageIndex).isInProgress()) {
+        if (position == currentImageIndex && getItem(position).isInProgress() && AddPictureDialog.isInProgress) {
             ((UploadFileControl) uploadFileControl).showProgress();
-        } else {
-            ((UploadFileControl) uploadFileControl).hideProgress();
-        }
-        if (!General.isNullOrWhiteSpace(getItem(position).getUrl())) {
+        } else if (!General.isNullOrWhiteSpace(getItem(position).getUrl())) {
             ((UploadFileControl) uploadFileControl).showImage(getItem(position).getUrl());
         } else {
             ((UploadFileControl) uploadFileControl).deleteImage();
