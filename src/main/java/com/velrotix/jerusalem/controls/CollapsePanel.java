@@ -88,6 +88,7 @@ public class CollapsePanel extends LinearLayout {
         // Must be read before init(), which hides the header when this is false. The one-argument
         // constructor always shows the header.
         shouldShowHeader = a.getBoolean(R.styleable.CollapsePanel_shouldShowHeader, true);
+        a.recycle();
         init();
     }
 
@@ -183,7 +184,7 @@ public class CollapsePanel extends LinearLayout {
     }
 
     public void setIconBackground(int resId) {
-        panelImage.setBackgroundColor(resId);
+        panelImage.setBackgroundResource(resId);
     }
 
     public void setIcon(String url) {
@@ -211,7 +212,7 @@ public class CollapsePanel extends LinearLayout {
                               IExecutable<Object> onCategorySelected) {
         this.style = Style.List;
         panelContainerList.setVisibility(View.VISIBLE);
-        expandableList.setVisibility(View.VISIBLE);
+        expandableList.setVisibility(View.GONE);
         panelContainerList.setAdapter(adapter);
         panelContainerList.setOnScrollListener(new AbsListView.OnScrollListener() {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
