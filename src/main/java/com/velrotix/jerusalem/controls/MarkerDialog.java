@@ -59,6 +59,7 @@ public class MarkerDialog extends Dialog implements
 
     private void init() {
         Rect displayRectangle = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         View layout = null;
         layout = View.inflate(activity, R.layout.window_info_dialog, null);
         layout.setMinimumWidth(displayRectangle.width());
