@@ -26,6 +26,7 @@ import com.velrotix.metroui.models.IValidation;
 import com.velrotix.metroui.models.ValidationObj;
 
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Upload slot that shows one picked file, checks that it is present and has an allowed extension,
@@ -80,6 +81,7 @@ public class UploadFileControl extends LinearLayout implements View.OnClickListe
 
             // The imageName attribute supplies the prefix of the upload button text.
             uploadTxt = a.getString(R.styleable.UploadFileControl_imageName);
+            a.recycle();
 
         } catch (Exception ex) {
         }
@@ -278,7 +280,7 @@ public class UploadFileControl extends LinearLayout implements View.OnClickListe
             isValid = false;
             if (validFileType != null) {
                 for (String type : validFileType)
-                    if (this.url.endsWith(type)) {
+                    if (this.url.toLowerCase(Locale.US).endsWith(type.toLowerCase(Locale.US))) {
                         isValid = true;
                     }
             }
@@ -346,7 +348,7 @@ public class UploadFileControl extends LinearLayout implements View.OnClickListe
     }
 
     private void showDialog() {
-        AddPictureDialog dialog = new AddPictureDialog(activity, AddPictureDialog.FileType.IMAGE);
+        AddPictureDialog dialog = new AddPictureDialog(activity, fileType != null ? fileType : AddPictureDialog.FileType.IMAGE);
         dialog.show(baseFragment, onIsStartPickImage);
         this.isCurrent = true;
         if (onIsStartPickImage != null)
