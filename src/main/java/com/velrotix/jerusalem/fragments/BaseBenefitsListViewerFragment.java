@@ -102,6 +102,7 @@ public abstract class BaseBenefitsListViewerFragment extends BaseFragment {
                             BenefitsCategoryAdapter(
                             (BaseActivity) getActivity(), new ArrayList<BenefitVM>(), getColor(), isToShowBenefitsOptions());
                     adapter.notifyDataSetChanged();
+                    collapsePanel.setCategories(adapter, null, null);
                     topAlert.showErrorTopAlert(getNoResultMessage());
                 }
 
