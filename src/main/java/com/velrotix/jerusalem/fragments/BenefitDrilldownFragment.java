@@ -217,6 +217,8 @@ public class BenefitDrilldownFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void execute(List<String> integers) {
                         hideProgressBar();
+                        if (getContext() == null)
+                            return;
 
                         // A null result is the only case reported as an error here.
                         if (integers != null) {
