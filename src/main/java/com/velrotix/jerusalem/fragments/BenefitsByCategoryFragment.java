@@ -12,6 +12,7 @@ import com.velrotix.metrocity.BL.BenefitsBL;
 import com.velrotix.metrocity.models.VM.BenefitCategoryVM;
 import com.velrotix.metrocity.models.VM.BenefitVM;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +46,10 @@ public class BenefitsByCategoryFragment extends BaseBenefitsListViewerFragment {
     protected void getBenefits(boolean force, final IExecutable<List<BenefitVM>> onPost, final IExecutable<String> onError) {
         // When forced, all categories for the component are reloaded, then filtered by this
         // category's id. Otherwise the already loaded data is filtered.
+        if (category == null) {
+            onPost.execute(new ArrayList<BenefitVM>());
+            return;
+        }
         if (force) {
             BenefitsBL.loadBenefitsBusinessesCategories(getContext(), getArguments().getString("componentId"), new IExecutable<Boolean>() {
                 @Override
