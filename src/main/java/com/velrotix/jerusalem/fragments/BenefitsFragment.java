@@ -418,6 +418,7 @@ public class BenefitsFragment extends BaseFragment implements AdapterView.OnItem
      * reaches zero.
      */
     int tmpNumberOfThreads;
+    int loadGeneration;
     List<BenefitBusinessesVM> businesses = null;
     /**
      * Replaced with a fresh builder by every initLayers call.
@@ -435,6 +436,7 @@ public class BenefitsFragment extends BaseFragment implements AdapterView.OnItem
         mMap.clear();
         // A fresh icon map per call, so icons from an earlier search are not reused.
         markersIcons = new HashMap<>();
+        loadGeneration++;
         boolean isLoad = false;
         if (data != null && data.size() > 0) {
             Set<String> markersBitmaps = new HashSet<String>();
@@ -467,11 +469,12 @@ public class BenefitsFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     /**
-     * Every outcome (failed, cancelled, complete) calls showMarkers exactly once, so the pending
-     * count always reaches zero.
+     * Every outcome (failed, cancelled, complete) of a load from the current search calls
+     * showMarkers exactly once, so the pending count always reaches zero.
      */
     private void loadIcon(final String bitmapUrl) {
         ImageLoader imageLoader = ImageLoader.getInstance(); // Get singleton instance
+        final int generation = loadGeneration;
 
         // Options for image loading
         DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -489,12 +492,14 @@ public class BenefitsFragment extends BaseFragment implements AdapterView.OnItem
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                if (generation != loadGeneration) return;
                 showMarkers();
             }
 
             @Override
             public void onLoadingComplete(String bitmapUrl, View view, Bitmap bitmap) {
-                if (bitmap != null) {
+                if (generation != loadGeneration) return;
+                if (bitmap != null && isAdded()) {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument of 100 has no effect. The bytes are
                     // cached under the icon URL.
@@ -519,6 +524,7 @@ public class BenefitsFragment extends BaseFragment implements AdapterView.OnItem
 
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
+                if (generation != loadGeneration) return;
                 showMarkers();
             }
         });
