@@ -66,7 +66,7 @@ public class MainPageFragment extends BaseMainPageFragment implements ViewPager.
         viewPager = (ViewPagerCustomDuration) view.findViewById(R.id.pager);
         slideMenuItems = PromotedItemsBL.getPromotedItems();
         burgerMenuItemsCount =  slideMenuItems.size();
-        // Only this method creates the timer. onPause cancels it and drops the reference.
+        // This method and onResume create the timer. onPause cancels it and drops the reference.
         timer = new Timer();
         timer.schedule(new UpdateTimeTask(), TIMER, TIMER);
 
@@ -155,6 +155,16 @@ public class MainPageFragment extends BaseMainPageFragment implements ViewPager.
         super.onPause();
 
        toggleFiftyLogo(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (timer == null && viewPager != null) {
+            timer = new Timer();
+            timer.schedule(new UpdateTimeTask(), TIMER, TIMER);
+        }
     }
 
     @Override
