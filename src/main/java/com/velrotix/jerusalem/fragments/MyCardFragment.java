@@ -119,6 +119,9 @@ public class MyCardFragment extends BaseMyCardFragment {
                 @Override
                 public void execute(UserModel userVM) {
                     hideProgressBar();
+                    if (getView() == null) {
+                        return;
+                    }
                     // On success both this card and the activity's user details are redrawn. On
                     // error only the progress bar is hidden.
                     refreshUI();
