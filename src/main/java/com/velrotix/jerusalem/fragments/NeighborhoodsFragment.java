@@ -223,6 +223,9 @@ public class NeighborhoodsFragment extends BaseFragment
                     public void execute(String s)
                     {
                         // A failed load shows the same footer as an empty result.
+                        if (isAdded()) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                         onNoMessages();
                     }
                 });
