@@ -109,6 +109,8 @@ public class CityCardJobTest extends BackendTest {
 
         EditTextControl tz = stepOne(steps, "345678916", 40, 0);
         assertNull(tz.getView().getError());
+        // no children: the benefit for families is not the one asked for
+        type(steps, R.id.step1ChildrenNum, "0");
         RegistrationStep2Fragment two = next(steps, R.id.step1Send, RegistrationStep2Fragment.class);
         upload(steps, two, 0);
         steps.findViewById(R.id.step2Send).performClick();

@@ -106,7 +106,7 @@ public class RegistrationStep2Fragment extends BaseFragment implements View.OnCl
         RegistrationStepsActivity activity = (RegistrationStepsActivity)getActivity();
         RegisterModel registerModel = activity.getRegisterUser();
         BenefitsBL.loadRegistrationBenefit(registerModel.getBirthDate(),registerModel.getCityCardModel().getTypeId(),
-                !registerModel.getChilds().isEmpty() || registerModel.getChilds().equals("0"),
+                !registerModel.getChilds().isEmpty() && !registerModel.getChilds().equals("0"),
                 getActivity(), new IExecutable<String>() {
         @Override
         public void execute(String s) {
@@ -267,9 +267,10 @@ public class RegistrationStep2Fragment extends BaseFragment implements View.OnCl
                 CityCardModel cityCardModel = getCityCardModel();
                 RegisterModel user = activity.getRegisterUser();
                 user.setCityCardModel(cityCardModel);
-                // get(0) needs at least one slot. An empty adapter passes isValid, so it reaches
-                // this line.
-                user.setImageName(cityCardModel.getAttachedFiles().get(0).getName());
+                // The image name comes from the first slot when there is one. An empty adapter
+                // passes isValid, so it reaches this line.
+                if (!cityCardModel.getAttachedFiles().isEmpty())
+                    user.setImageName(cityCardModel.getAttachedFiles().get(0).getName());
                 activity.setRegisterUser(user);
 
                 // Blank car model and phone number are sent as null rather than as whitespace.
