@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class AccountStatusBL {
 
-    // Number of account detail loads still pending; onPost fires when it reaches zero
+    // Number of accounts in the latest account status response
     static int numberOfAccounts = 0;
 
     public static void loadAccountStatus(
@@ -51,25 +51,25 @@ public class AccountStatusBL {
         new HttpAsyncTask(context, new IExecutable<String>() {
             @Override
             public void execute(String json) {
-                // The timestamp is set before parsing. A body that fails to parse still marks the
-                // cache fresh, and the old rows stay because setAccountStatusDm is never reached.
-                GeneralBL.setCacheTime(context, "ACCOUNT_STATUS_TIMESTAMP");
+                // The timestamp is set only after the body has been parsed and stored.
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     // Realm stores the raw "body" array, while onPost gets the list from the
                     // separate deserialization below.
                     setAccountStatusDm(jsonObject.getJSONArray("body").toString());
+                    GeneralBL.setCacheTime(context, "ACCOUNT_STATUS_TIMESTAMP");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 ResponseTypes.ResponseOfAccountStatus res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfAccountStatus.class);
                 if (res.getBody() != null) {
-                    // The counter is reset to the number of accounts in this response, and each
-                    // details callback decrements it.
+                    // Each call keeps its own counter of the accounts in this response, and each
+                    // details callback, success or error, decrements it.
                     numberOfAccounts = res.getBody().size();
+                    final int[] pending = {numberOfAccounts};
                     // With zero accounts no details load starts, so onPost has to fire here or it
                     // never will.
-                    if (numberOfAccounts == 0 && onPost != null) {
+                    if (pending[0] == 0 && onPost != null) {
                         onPost.execute(res.getBody());
                     }
                     IExecutable<List<AccountStatusDetailsVM>> onPostDetails = new IExecutable<List<AccountStatusDetailsVM>>() {
@@ -78,15 +78,27 @@ public class AccountStatusBL {
                             // For example, with 3 accounts the counter goes 3, 2, 1, 0, and onPost
                             // fires once, on the third callback. It receives the account list, not
                             // the details.
-                            numberOfAccounts--;
-                            if (numberOfAccounts == 0 && onPost != null) {
+                            pending[0]--;
+                            if (pending[0] == 0 && onPost != null) {
+                                onPost.execute(res.getBody());
+                            }
+                        }
+                    };
+                    IExecutable<String> onErrorDetails = new IExecutable<String>() {
+                        @Override
+                        public void execute(String error) {
+                            if (onError != null) {
+                                onError.execute(error);
+                            }
+                            pending[0]--;
+                            if (pending[0] == 0 && onPost != null) {
                                 onPost.execute(res.getBody());
                             }
                         }
                     };
                     // One details request per account, keyed by its identification number.
                     for (AccountStatusVM accountStatusVMLres : res.getBody()) {
-                        AccountStatusDetailsBL.loadAccountStatusDetails(context, onPostDetails, onError,
+                        AccountStatusDetailsBL.loadAccountStatusDetails(context, onPostDetails, onErrorDetails,
                                 accountStatusVMLres.getIdentificationNumber());
                     }
                 } else {
@@ -112,17 +124,23 @@ public class AccountStatusBL {
      */
     public static ArrayList<AccountStatusVM> getAccountStatusVM() {
         ArrayList<AccountStatusVM> result = new ArrayList<>();
-        RealmResults<AccountStatusDM> dmObj = getAccountStatusDM();
-        if (dmObj == null || dmObj.size() == 0)
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            RealmResults<AccountStatusDM> dmObj = getAccountStatusDM();
+            if (dmObj == null || dmObj.size() == 0)
+                return result;
+            for (int i = 0; i < dmObj.size(); i++)
+                result.add(convertDmToVm(dmObj.get(i)));
             return result;
-        for (int i = 0; i < dmObj.size(); i++)
-            result.add(convertDmToVm(dmObj.get(i)));
-        return result;
+        } finally {
+            realm.close();
+        }
     }
 
     private static RealmResults<AccountStatusDM> getAccountStatusDM() {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<AccountStatusDM> dmObj = realm.where(AccountStatusDM.class).findAll();
+        realm.close();
         return dmObj;
     }
 
