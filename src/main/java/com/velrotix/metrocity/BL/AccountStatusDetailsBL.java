@@ -45,12 +45,12 @@ public class AccountStatusDetailsBL {
         new HttpAsyncTask(context, new IExecutable<String>() {
             @Override
             public void execute(String json) {
-                // The timestamp is set before parsing. A body that fails to parse still counts as
-                // fresh, and the table is not replaced.
-                GeneralBL.setCacheTime(context, "ACCOUNT_STATUS_DETAILS_TIMESTAMP");
+                // The timestamp is set only after the table is replaced. A body that fails to parse
+                // is not counted as fresh.
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     setAccountStatusDetailsDm(jsonObject.getJSONArray("body").toString());
+                    GeneralBL.setCacheTime(context, "ACCOUNT_STATUS_DETAILS_TIMESTAMP");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -78,12 +78,20 @@ public class AccountStatusDetailsBL {
      */
     public static ArrayList<AccountStatusDetailsVM> getAccountStatusDetailsVM(String uniqueId) {
         ArrayList<AccountStatusDetailsVM> result = new ArrayList<>();
-        RealmResults<AccountStatusDetailsDM> dmObj = getAccountStatusDetailsDM(uniqueId);
-        if (dmObj == null || dmObj.size() == 0)
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            RealmResults<AccountStatusDetailsDM> dmObj = getAccountStatusDetailsDM(uniqueId);
+            if (dmObj == null || dmObj.size() == 0)
+                return result;
+            for (int i = 0; i < dmObj.size(); i++)
+                result.add(convertDmToVm(dmObj.get(i)));
             return result;
-        for (int i = 0; i < dmObj.size(); i++)
-            result.add(convertDmToVm(dmObj.get(i)));
-        return result;
+        } finally {
+            // Same thread-cached instance: release the reference taken here and the one
+            // taken by getAccountStatusDetailsDM.
+            realm.close();
+            realm.close();
+        }
     }
 
     /**
