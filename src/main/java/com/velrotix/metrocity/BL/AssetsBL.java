@@ -8,7 +8,6 @@ import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
 import com.velrotix.metrocity.enums.CacheRefreshTime;
-import com.velrotix.metrocity.models.DM.AccountStatusDM;
 import com.velrotix.metrocity.models.DM.ArrangmentDM;
 import com.velrotix.metrocity.models.DM.AssetDM;
 import com.velrotix.metrocity.models.DM.DiscountDM;
@@ -46,7 +45,7 @@ public class AssetsBL {
             final IExecutable<String> onError) {
 
         // A fresh cache is answered from Realm with no request sent.
-        if (!GeneralBL.shouldReloadRealm(context, AccountStatusDM.class,
+        if (!GeneralBL.shouldReloadRealm(context, AssetDM.class,
                 "ASSETS_TIMESTAMP", CacheRefreshTime.Assets)) {
 
             if (onPost != null) {
@@ -59,14 +58,13 @@ public class AssetsBL {
             @Override
             public void execute(String json) {
 
-                // The timestamp is set before parsing. A body that fails to parse still marks the
-                // cache fresh, and storeToRealm is never reached, so the old rows stay.
-                GeneralBL.setCacheTime(context, "ASSETS_TIMESTAMP");
-
+                // The timestamp is set only after the body is stored. A body that fails to parse
+                // leaves the cache stale, and storeToRealm is never reached, so the old rows stay.
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     // Only the "body" array is stored, as a list of AssetDM rows.
                     storeToRealm(jsonObject.getJSONArray("body").toString());
+                    GeneralBL.setCacheTime(context, "ASSETS_TIMESTAMP");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
