@@ -63,6 +63,7 @@ public class BeachesBL {
                     } else {
                         if (onError != null) {
                             AlertsUtil.showAlert(context, context.getString(R.string.error_general), null);
+                            onError.execute(context.getString(R.string.error_general));
                         }
                     }
                 }
