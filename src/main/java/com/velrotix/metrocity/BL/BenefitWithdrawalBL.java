@@ -122,7 +122,7 @@ public class BenefitWithdrawalBL {
                 else {
                     // Only the first server error is shown. onError(false) runs once the alert is
                     // dismissed, not straight away.
-                    if (res != null && res.getErrors() != null && !General.isNullOrWhiteSpace(res.getErrors()[0])) {
+                    if (res != null && res.getErrors() != null && res.getErrors().length > 0 && !General.isNullOrWhiteSpace(res.getErrors()[0])) {
                         AlertsUtil.showAlert(context, res.getErrors()[0], new IExecutable<Void>() {
                             @Override
                             public void execute(Void aVoid) {
@@ -170,7 +170,7 @@ public class BenefitWithdrawalBL {
                     }
                 }
                 else {
-                    if (res != null && res.getErrors() != null && !General.isNullOrWhiteSpace(res.getErrors()[0])) {
+                    if (res != null && res.getErrors() != null && res.getErrors().length > 0 && !General.isNullOrWhiteSpace(res.getErrors()[0])) {
                         AlertsUtil.showAlert(context, res.getErrors()[0], new IExecutable<Void>() {
                             @Override
                             public void execute(Void aVoid) {
@@ -316,11 +316,11 @@ public class BenefitWithdrawalBL {
     }
 
     /**
-     * Null or empty input leaves the cache as it was. Otherwise the table is replaced wholesale,
+     * Null input leaves the cache as it was. Otherwise the table is replaced wholesale,
      * so the cache mirrors the latest successful response.
      */
     private static void storeToRealm(List<BenefitVM> vms) {
-      if (vms != null && vms.size() >0) {
+      if (vms != null) {
           List<BenefitWithdrawalDM> dms = new ArrayList<BenefitWithdrawalDM>();
           for (BenefitVM vm : vms)
           {
