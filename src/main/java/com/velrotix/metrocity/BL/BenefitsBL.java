@@ -434,7 +434,7 @@ public class BenefitsBL {
                     Response.ResponseOfString response = JsonUtil.DeserializeFromJson(json, Response.ResponseOfString.class);
                     if (response != null && response.getBody() != null && !General.isNullOrWhiteSpace(response.getBody().toString())) {
                         success.execute(response.getBody().toString());
-                    } else {
+                    } else if (fail != null) {
                         fail.execute(context.getString(R.string.error_general));
                     }
                 }
@@ -568,7 +568,8 @@ public class BenefitsBL {
      */
     public static List<BenefitVM> getBenefitsByNeighborhood(int userNeighborhoodId) {
         List<BenefitVM> benefitVMs = new ArrayList<>();
-        RealmResults<BenefitDM> result = Realm.getDefaultInstance()
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<BenefitDM> result = realm
                                               .where(BenefitDM.class)
                                               .not()
                                               .isEmpty("Neighborhood")
@@ -584,6 +585,7 @@ public class BenefitsBL {
                  }
             }
         }
+        realm.close();
         return benefitVMs;
     }
 
