@@ -26,7 +26,7 @@ public class CityCardBL {
             @Override
             public void execute(String json) {
                 Response.ResponseOfSpecificBoolean res = JsonUtil.DeserializeFromJson(json, Response.ResponseOfSpecificBoolean.class);
-                if(res.isSucceeded()){
+                if(res != null && res.isSucceeded()){
                     if(onSuccess != null)
                         onSuccess.execute((Boolean) res.getBody());
                 }
@@ -50,8 +50,13 @@ public class CityCardBL {
             @Override
             public void execute(String json) {
                 // The success flag is not checked here; onSuccess receives the body as
-                // deserialized.
+                // deserialized. A reply that does not deserialize goes to onError.
                 Response.ResponseOfSpecificBoolean res = JsonUtil.DeserializeFromJson(json, Response.ResponseOfSpecificBoolean.class);
+                if(res == null) {
+                    if(onError != null)
+                        onError.execute("");
+                }
+                else
                 if(onSuccess != null)
                     onSuccess.execute((Boolean) res.getBody());
             }
@@ -75,8 +80,13 @@ public class CityCardBL {
             @Override
             public void execute(String json) {
                 ResponseTypes.ResponseOfCityCardType res= JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfCityCardType.class);
-                if(onSuccess != null)
-                    onSuccess.execute(res.getBody());
+                if(res != null && res.isSucceeded()){
+                    if(onSuccess != null)
+                        onSuccess.execute(res.getBody());
+                }
+                else
+                if(onError != null)
+                    onError.execute("");
             }
         }, null, new IExecutable<String>() {
             @Override
