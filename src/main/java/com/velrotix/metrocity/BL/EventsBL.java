@@ -46,17 +46,17 @@ public class EventsBL {
                         return;
                     }
 
-                    // The timestamp is written before the body is parsed, so a non-empty response
-                    // marks this node as fresh for a day even when it reports failure.
-                    GeneralBL.setCacheTime(context, "EventsTimestamp" + nodeId);
+                    // The timestamp is written only after a successful response, so a failed or
+                    // unparsable response leaves this node due for another fetch.
                     ResponseTypes.ResponseOfListEvents res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfListEvents.class);
 
-                    // This must run before getEventByDate below, so that the callback reads back
-                    // the month just written. Only rows for this month and node are replaced.
-                    updateRealm((List) res.getBody(), month, year, nodeId);
-
-                    if(res.isSucceeded())
+                    if(res != null && res.isSucceeded())
                     {
+                        // This must run before getEventByDate below, so that the callback reads back
+                        // the month just written. Only rows for this month and node are replaced.
+                        updateRealm((List) res.getBody(), month, year, nodeId);
+                        GeneralBL.setCacheTime(context, "EventsTimestamp" + nodeId);
+
                         if (onPost != null)
                             onPost.execute(getEventByDate( month, year, nodeId));
                     }
@@ -321,16 +321,21 @@ public class EventsBL {
 
         Calendar calendar = Calendar.getInstance();
         // The day is set to 1 before the month is changed, so a current day of 31 cannot roll a
-        // shorter month forward. The time of day is not cleared, so both bounds carry the current
-        // clock time.
+        // shorter month forward. The time of day is cleared, so the window runs from midnight on the
+        // 1st to the last millisecond of the month.
         calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, mounth - 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         Date fromDate = calendar.getTime();
         // Adding one month rolls the year when needed: month 12 gives a window ending in January
         // of year + 1.
         calendar.add(Calendar.MONTH, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
         Date toDate = calendar.getTime();
 
         RealmUtils.updateListToRealm(EventDM.class, dms, "Starts", fromDate, toDate, "parentId", nodeId);
@@ -361,9 +366,14 @@ public class EventsBL {
         calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         Date fromDate = calendar.getTime();
         calendar.add(Calendar.MONTH, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
         Date toDate = calendar.getTime();
         List<EventDM> eventDMS = (List) RealmUtils.getDmObjBetweenDates(EventDM.class, "Starts", fromDate, toDate, "parentId", nodeId );
 
