@@ -30,10 +30,14 @@ public class HobbyBL {
                 @Override
                 public void execute(String response) {
 
-                    // The timestamp is set before parsing, so any response counts as fresh for
+                    ResponseTypes.ResponseOfHobbyVMList res = JsonUtil.DeserializeFromJson(response, ResponseTypes.ResponseOfHobbyVMList.class);
+                    if (res == null) {
+                        getFromCache(context, onPost, onError);
+                        return;
+                    }
+                    // The timestamp is set after parsing, so any parsed response counts as fresh for
                     // three days.
                     GeneralBL.setCacheTime(context, "HobbiesItemsTimestamp");
-                    ResponseTypes.ResponseOfHobbyVMList res = JsonUtil.DeserializeFromJson(response, ResponseTypes.ResponseOfHobbyVMList.class);
                     // This replaces the whole table. A null body leaves it unchanged.
                     storeToRealm((List) res.getBody());
                     if (onPost != null)
