@@ -43,9 +43,9 @@ public class NeighborhoodBL {
             new HttpAsyncTask(context, new IExecutable<String>() {
                 @Override
                 public void execute(String result) {
-                    GeneralBL.setCacheTime(context, "NeighborhoodTimestamp");
                     ResponseTypes.ResponseOfNeighborhoodsList res=  JsonUtil.DeserializeFromJson(result, ResponseTypes.ResponseOfNeighborhoodsList.class);
-                    if (res != null){
+                    if (res != null && res.getBody() != null){
+                      GeneralBL.setCacheTime(context, "NeighborhoodTimestamp");
                       storeNeighborhoodToRealm(res.getBody());
                       if (onPost != null) {
                         onPost.execute(res.getBody());
@@ -234,12 +234,17 @@ public class NeighborhoodBL {
             new HttpAsyncTask(context, new IExecutable<String>() {
                 @Override
                 public void execute(String result) {
-                    GeneralBL.setCacheTime(context, "Quarters_CONTENT_TIMESTAMP");
                     // The quarters endpoint returns a bare JSON array, not a response wrapper. The
                     // TypeToken keeps the element type, which would otherwise be lost to generic
                     // erasure.
                     Type listType = new TypeToken<ArrayList<QuarterVM>>(){}.getType();
                     List<QuarterVM> res = (List<QuarterVM>) JsonUtil.DeserializeFromJson(result, listType);
+                    if (res == null) {
+                        if (onError != null)
+                            onError.execute(context.getString(R.string.error_general));
+                        return;
+                    }
+                    GeneralBL.setCacheTime(context, "Quarters_CONTENT_TIMESTAMP");
                     storeQuartersToRealm(res);
                     if (onPost != null) {
                         onPost.execute(res);
