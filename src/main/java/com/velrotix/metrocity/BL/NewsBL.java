@@ -89,10 +89,13 @@ public class NewsBL {
                 @Override
                 public void execute(String json) {
                     ResponseTypes.ResponseOfNewsItems response = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfNewsItems.class);
-                    storeToRealm(response.getBody(), "");
-                    GeneralBL.setCacheTime(context, "AggregatedNewsTimestamp");
-                    if (onPost != null)
-                        onPost.execute(response.getBody());
+                    if (response != null && response.isSucceeded() && response.getBody() != null) {
+                        storeToRealm(response.getBody(), "");
+                        GeneralBL.setCacheTime(context, "AggregatedNewsTimestamp");
+                        if (onPost != null)
+                            onPost.execute(response.getBody());
+                    } else if (onError != null)
+                        onError.execute(json);
                 }
             }, null, new IExecutable<String>() {
                 @Override
