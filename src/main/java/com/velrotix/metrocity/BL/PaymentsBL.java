@@ -102,11 +102,16 @@ public class PaymentsBL {
      */
     public static ArrayList<PaymentVM> getPaymentVM() {
         ArrayList<PaymentVM> result = new ArrayList<>();
-        RealmResults<PaymentDM> dmObj = getPaymentDM();
-        if(dmObj != null && dmObj.size() != 0) {
-            for(int i = 0;i <dmObj.size();i++){
-                result.add(convertDmToVm(dmObj.get(i)));
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            RealmResults<PaymentDM> dmObj = getPaymentDM();
+            if(dmObj != null && dmObj.size() != 0) {
+                for(int i = 0;i <dmObj.size();i++){
+                    result.add(convertDmToVm(dmObj.get(i)));
+                }
             }
+        } finally {
+            realm.close();
         }
 
         return result ;
@@ -119,6 +124,7 @@ public class PaymentsBL {
         if(dmObj != null && dmObj .size() != 0 ){
 
         }
+        realm.close();
         return dmObj;
 
     }
