@@ -43,6 +43,7 @@ public class PromotedItemsBL {
 
                         if (General.isNullOrWhiteSpace(json) && onError != null) {
                             onError.execute(context.getString(R.string.error_general));
+                            return;
                         }
 
                         ResponseTypes.ResponseOfPromotedItems res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfPromotedItems.class);
