@@ -42,18 +42,18 @@ public class StreetsBL {
             @Override
             public void execute(String response) {
                 if (!General.isNullOrWhiteSpace(response)) {
-                    UtilsConfigurationManager.getInstance().sendEventAnalytics(R.string.cat_tickets, R.string.act_use_gps_location, R.string.lbl_failed);
                     GpsGeoCodingVM model = JsonUtil.DeserializeFromJson(response, GpsGeoCodingVM.class);
                     if (model != null) {
+                        UtilsConfigurationManager.getInstance().sendEventAnalytics(R.string.cat_tickets, R.string.act_use_gps_location, R.string.lbl_succeeded);
                         if (onPost != null)
                             onPost.execute(model);
                     } else {
+                        UtilsConfigurationManager.getInstance().sendEventAnalytics(R.string.cat_tickets, R.string.act_use_gps_location, R.string.lbl_failed);
                         if (onError != null) {
                             Log.d(TAG, "1");
                             onError.execute(false);
                         }
                     }
-                    UtilsConfigurationManager.getInstance().sendEventAnalytics(R.string.cat_tickets, R.string.act_use_gps_location, R.string.lbl_succeeded);
                 } else {
                     if (onError != null) {
                         Log.d(TAG, "2");
@@ -94,7 +94,7 @@ public class StreetsBL {
                     if (context.getResources() != null && context.getResources().getBoolean(R.bool.has_multi_language_streets)) {
                         JSONObject jsonObject;
                         // A JSONException from getJSONArray stops the remaining languages. The
-                        // list keeps the languages already added and is still stored and cached.
+                        // list is then dropped and the stored streets are kept.
                         try {
                             jsonObject = new JSONObject(json);
                             hebrew = getStreetListByLanguage("iw", jsonObject.getJSONArray("he"));
@@ -111,6 +111,7 @@ public class StreetsBL {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            list = null;
                         }
                     } else {
                         Gson gson = new Gson();
@@ -119,8 +120,8 @@ public class StreetsBL {
                         list = gson.fromJson(json, listType);
                     }
 
-                    // Null can come only from the Gson branch, for example when the body is empty.
-                    // The multi-language branch always yields a list, which may be empty.
+                    // Null comes from the Gson branch, for example when the body is empty, or from
+                    // a malformed multi-language payload.
                     if (list != null) {
                         storeObjToRealm(list);
 
