@@ -25,6 +25,7 @@ import com.velrotix.metrocity.utils.UtilsConfigurationManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class TicketsBL {
     public static final String TAG = "TicketsBL";
@@ -195,6 +196,7 @@ public class TicketsBL {
             return;
         }
 
+        final AtomicInteger remaining = new AtomicInteger(tickets.size());
         for (int i = 0; i < tickets.size(); i++) {
             // The anonymous callback needs an effectively final copy of the index to find its
             // ticket later.
@@ -213,7 +215,7 @@ public class TicketsBL {
                         RealmUtils.copyToRealmOrUpdate(TicketsBL.convertToDM(ticket));
                         onPostOne.execute(ticket);
                     }
-                    if (finalI == tickets.size() - 1) {
+                    if (remaining.decrementAndGet() == 0) {
                         //FinishedAll
                         if (onPostAll != null) {
                             onPostAll.execute(null);
@@ -223,7 +225,7 @@ public class TicketsBL {
             }, new IExecutable<String>() {
                 @Override
                 public void execute(String param) {
-                    if (onPostAll != null) {
+                    if (remaining.decrementAndGet() == 0 && onPostAll != null) {
                         onPostAll.execute(null);
                     }
                 }
@@ -261,11 +263,14 @@ public class TicketsBL {
             public void execute(String param) {
                 if (!General.isNullOrWhiteSpace(param)) {
                     Response.ResponseOfSpecificString responseRes = JsonUtil.DeserializeFromJson(param, Response.ResponseOfSpecificString.class);
-                    // A non-blank body that does not deserialize calls neither callback.
-                    if (responseRes != null) {
+                    // A non-blank body that does not deserialize, does not succeed or has no body
+                    // is reported as a failure with an empty string.
+                    if (responseRes != null && responseRes.isSucceeded() && responseRes.getBody() != null) {
                         if (onPost != null) {
                             onPost.execute(responseRes.getBody().toString());
                         }
+                    } else if (onError != null) {
+                        onError.execute("");
                     }
                 }
                 else {
@@ -302,6 +307,9 @@ public class TicketsBL {
             public void execute(String param) {
                 ResponseTypes.ResponseOfTicketRes responseRes = JsonUtil.DeserializeFromJson(param, ResponseTypes.ResponseOfTicketRes.class);
                 if (responseRes == null || !responseRes.isSucceeded()) {
+                    if (onError != null) {
+                        onError.execute("");
+                    }
                 }
                 else {
                     TicketRes ticket = responseRes.getBody();
