@@ -61,10 +61,12 @@ public class UserBL {
 
         loginUpdateAndRefreshUser(context, id, password, new IExecutable<Boolean>() {
             @Override
-            public void execute(Boolean aBoolean) {
+            public void execute(final Boolean aBoolean) {
                 UserBL.getDetailByToken(context, new IExecutable<NotificationVM2>() {
                     @Override
                     public void execute(NotificationVM2 notificationVM2) {
+                        if (onPost != null)
+                            onPost.execute(aBoolean);
                     }
                 }, onError);
             }
@@ -256,7 +258,7 @@ public class UserBL {
                             ResponseTypes.ResponseOfNotificationVm.class);
 
                     if(onPost!=null)
-                        onPost.execute(res.getBody());
+                        onPost.execute(res != null ? res.getBody() : null);
 
                 }
             },null, onError).execute(new HttpAsyncTaskModel(String.format(
@@ -285,7 +287,7 @@ public class UserBL {
 
         new HttpAsyncTask(context, new IExecutable<String>() {
             @Override
-            public void execute(String params) {
+            public void execute(final String params) {
 
                 if(General.isNullOrWhiteSpace(params)){
                     UtilsConfigurationManager.getInstance()
@@ -294,6 +296,7 @@ public class UserBL {
                                     R.string.lbl_failed);
                     if(onError!=null)
                         onError.execute(context.getString(R.string.error_general));
+                    return;
                 }
 
 
@@ -306,7 +309,7 @@ public class UserBL {
                                         R.string.lbl_succeeded);
 
                         if (onPost != null)
-                            onPost.execute(context.getString(R.string.error_general));
+                            onPost.execute(params);
                     }
                 }, new IExecutable<String>() {
                     @Override
@@ -315,7 +318,7 @@ public class UserBL {
                         UtilsConfigurationManager.getInstance()
                                 .sendEventAnalytics(R.string.cat_membership,
                                         R.string.act_register,
-                                        R.string.lbl_succeeded);
+                                        R.string.lbl_failed);
 
                         if (onError != null)
                             onError.execute(paramters);
