@@ -220,7 +220,9 @@ public class LoadConfiguration {
                 }
                 ConfigurationComponent configurationComponent = menuList.get(i);
                 configurationComponent.setComponents(innerList);
-                supportConfiguration.add(configurationComponent);
+                if (supportConfiguration.isEmpty() || supportConfiguration.get(supportConfiguration.size() - 1) != configurationComponent) {
+                    supportConfiguration.add(configurationComponent);
+                }
             }
         }
 
