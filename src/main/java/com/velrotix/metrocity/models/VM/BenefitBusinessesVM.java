@@ -214,8 +214,8 @@ public class BenefitBusinessesVM implements Serializable, Comparable {
     }
 
     /**
-     * Returns 0 for matching real coordinates, -1 for any other benefit, and 1 for null or a
-     * different type. No ordering between distinct positions is defined.
+     * Returns 0 for matching real coordinates, orders other benefits by real latitude and then
+     * real longitude, and returns 1 for null or a different type.
      */
     @Override
     public int compareTo(Object obj) {
@@ -224,8 +224,10 @@ public class BenefitBusinessesVM implements Serializable, Comparable {
             BenefitBusinessesVM tmpVM = (BenefitBusinessesVM) obj;
             if (this.getLatitude() == tmpVM.getLatitude() && this.getLongitude() == tmpVM.getLongitude()) {
                 compareValue = 0;
+            } else if (this.getLatitude() != tmpVM.getLatitude()) {
+                compareValue = Double.compare(this.getLatitude(), tmpVM.getLatitude());
             } else {
-                compareValue = -1;
+                compareValue = Double.compare(this.getLongitude(), tmpVM.getLongitude());
             }
         }
         return compareValue;
