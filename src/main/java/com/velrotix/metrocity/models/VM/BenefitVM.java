@@ -7,13 +7,17 @@ import com.velrotix.core.utils.DateUtils;
 import com.velrotix.core.utils.General;
 import com.velrotix.metrocity.R;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * View model for one benefit. Because it is Serializable, every non-transient field it holds must
- * be serializable too, or writing it out throws.
+ * be serializable too, or be written out by writeObject, or writing it out throws.
  */
 public class BenefitVM implements Serializable{
     /**
@@ -283,6 +287,30 @@ public class BenefitVM implements Serializable{
      */
     public void setLocation(double lat, double longi) {
         this.location = new LatLng(lat,longi);
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        LatLng loc = location;
+        location = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            location = loc;
+        }
+        out.writeObject(loc == null ? null : new double[]{loc.latitude, loc.longitude});
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            Object loc = in.readObject();
+            if (loc instanceof double[]) {
+                double[] c = (double[]) loc;
+                location = new LatLng(c[0], c[1]);
+            }
+        } catch (OptionalDataException e) {
+            // written before the location was stored separately
+        }
     }
 
     List<CouponWithdrawals> CouponWithdrawals;
