@@ -63,4 +63,9 @@ public class HobbyVM implements IDropDown{
 		  
 		  return (NodeId == ((HobbyVM)o).getId());
 	  }
+
+	 @Override
+	 public int hashCode() {
+		  return NodeId;
+	  }
 }
