@@ -121,6 +121,11 @@ public class NeighborhoodVM implements IDropDown {
 		  return (NodeId == ((NeighborhoodVM)o).getId());
 	  }
 
+     @Override
+	 public int hashCode() {
+		  return NodeId;
+	  }
+
     public String getProviderId() {
         return ProviderId;
     }
