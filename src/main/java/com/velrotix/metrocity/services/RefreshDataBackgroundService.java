@@ -15,6 +15,7 @@ public class RefreshDataBackgroundService extends IntentService {
     Timer timer;
     TimerTask timerTask;
     int nodeId;
+    private static Timer activeTimer;
 
     public RefreshDataBackgroundService(String name) {
         super(name);
@@ -29,7 +30,13 @@ public class RefreshDataBackgroundService extends IntentService {
         // Falls back to -1 when the intent carries no "NodeId" extra, and -1 is then passed on to
         // loadPromotedItems as is.
         nodeId = intent.getIntExtra("NodeId", -1);
-        timer= new Timer("");
+        synchronized (RefreshDataBackgroundService.class) {
+            if (activeTimer != null) {
+                activeTimer.cancel();
+            }
+            timer= new Timer("");
+            activeTimer = timer;
+        }
         timerTask= new TimerTask() {
             @Override
             public void run() {
