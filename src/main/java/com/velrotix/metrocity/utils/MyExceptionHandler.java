@@ -43,5 +43,7 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler {
                         "There are no email clients installed.", Toast.LENGTH_SHORT)
                         .show();
             }
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(10);
         }
     }
