@@ -85,6 +85,15 @@ public class Realm {
         configuration.writeLock.unlock();
     }
 
+    /** Drops the transaction's rows; the last committed rows stay. */
+    public void cancelTransaction() {
+        if (working == null) {
+            throw new IllegalStateException("Not in a write transaction");
+        }
+        working = null;
+        configuration.writeLock.unlock();
+    }
+
     /** Nothing to release. */
     public void close() {
     }

@@ -41,6 +41,7 @@ import com.velrotix.metrocity.models.DM.WaterSewageConsumptionsDetailsDM;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -62,8 +63,15 @@ public class RealmUtils {
     public static void saveListToRealm(String jsonFormat, Class<? extends RealmObject> DMClass) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.createAllFromJson(DMClass, jsonFormat);
-        realm.commitTransaction();
+        try {
+            realm.createAllFromJson(DMClass, jsonFormat);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -73,10 +81,17 @@ public class RealmUtils {
     public static void saveListToRealm(List<? extends RealmObject> list) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (RealmObject DM : list) {
-            realm.copyToRealm(DM);
+        try {
+            for (RealmObject DM : list) {
+                realm.copyToRealm(DM);
+            }
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
         }
-        realm.commitTransaction();
     }
 
     public static void saveListToRealmOrUpdate(List<? extends RealmObject> list) {
@@ -86,6 +101,7 @@ public class RealmUtils {
             realm.copyToRealmOrUpdate(DM);
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     public static void saveQuarterListToRealm(List<QuarterDM> tmp) {
@@ -97,8 +113,15 @@ public class RealmUtils {
     public static void saveObjectToRealm(String jsonFormat, Class<? extends RealmObject> DMClass) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.createObjectFromJson(DMClass, jsonFormat);
-        realm.commitTransaction();
+        try {
+            realm.createObjectFromJson(DMClass, jsonFormat);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -110,6 +133,7 @@ public class RealmUtils {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(realmObj);
         realm.commitTransaction();
+        realm.close();
     }
 
 
@@ -124,15 +148,22 @@ public class RealmUtils {
         realm.beginTransaction();
         // The loop ends only because rows is a live result: each deleteLastFromRealm inside the
         // open transaction shrinks rows.size() by one, so three matching rows take three passes.
-        if (rows != null && rows.size() > 0)
-            while (rows.size() > 0)
-                rows.deleteLastFromRealm();
-        // Plain copyToRealm inserts. For a class with a primary key, a key still present after the
-        // delete makes it throw.
-        for (RealmObject DM : list) {
-            realm.copyToRealm(DM);
+        try {
+            if (rows != null && rows.size() > 0)
+                while (rows.size() > 0)
+                    rows.deleteLastFromRealm();
+            // Plain copyToRealm inserts. For a class with a primary key, a key still present after
+            // the delete makes it throw, and the transaction is cancelled.
+            for (RealmObject DM : list) {
+                realm.copyToRealm(DM);
+            }
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
         }
-        realm.commitTransaction();
     }
 
 
@@ -145,13 +176,20 @@ public class RealmUtils {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<? extends RealmObject> rows = realm.where(dmClass).equalTo(fieldWhere, fieldWhereId).between(fieldNameToOrder, fieldDateBegin, fieldDateEnd).findAllSorted(fieldNameToOrder, Sort.ASCENDING);
         realm.beginTransaction();
-        if (rows != null && rows.size() > 0)
-            while (rows.size() > 0)
-                rows.deleteLastFromRealm();
-        for (RealmObject DM : list) {
-            realm.copyToRealm(DM);
+        try {
+            if (rows != null && rows.size() > 0)
+                while (rows.size() > 0)
+                    rows.deleteLastFromRealm();
+            for (RealmObject DM : list) {
+                realm.copyToRealm(DM);
+            }
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
         }
-        realm.commitTransaction();
     }
 
     public static void copyToRealmOrUpdate(RealmObject realmObject) {
@@ -159,13 +197,21 @@ public class RealmUtils {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(realmObject);
         realm.commitTransaction();
+        realm.close();
     }
 
     public static void copyToRealm(RealmObject realmObject) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.copyToRealm(realmObject);
-        realm.commitTransaction();
+        try {
+            realm.copyToRealm(realmObject);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -323,7 +369,11 @@ public class RealmUtils {
 
     public static <T> T getSpecificListDmObj(Class<? extends RealmObject> DMClass, String fieldWhere, int[] whereContainsId) {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<? extends RealmObject> rows = realm.where(DMClass).equalTo(fieldWhere, whereContainsId[0]).findAll();
+        RealmQuery<? extends RealmObject> query = realm.where(DMClass).equalTo(fieldWhere, whereContainsId[0]);
+        for (int i = 1; i < whereContainsId.length; i++) {
+            query = query.or().equalTo(fieldWhere, whereContainsId[i]);
+        }
+        RealmResults<? extends RealmObject> rows = query.findAll();
         if (rows == null || rows.size() <= 0) {
             rows = null;
         }
@@ -340,6 +390,7 @@ public class RealmUtils {
         RealmResults<? extends RealmObject> rows = realm.where(DMClass).equalTo(fieldWhere, whereContains).findAll();
         rows.deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 
 
@@ -348,6 +399,7 @@ public class RealmUtils {
         realm.beginTransaction();
         realm.delete(DMClass);
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -362,6 +414,7 @@ public class RealmUtils {
             obj.deleteFromRealm();
         }
         realm.commitTransaction();
+        realm.close();
     }
 
 
