@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * pops the fragment back stack
      */
     public void hideVisibleFragment() {
-        getFragmentManager().popBackStackImmediate();
+        getSupportFragmentManager().popBackStackImmediate();
     }
 
 
@@ -194,8 +194,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 } else {
                     Toast.makeText(this, getString(R.string.storage_permission_not_granted), Toast.LENGTH_LONG).show();
-                    // On denial the storage callback is dropped without being called, so its
-                    // caller never receives false.
+                    // On denial the storage callback is told false and then dropped.
+                    if (_storageGrantedCallBack != null)
+                        _storageGrantedCallBack.execute(false);
                     _storageGrantedCallBack = null;
                 }
             }
@@ -208,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 } else {
                     Toast.makeText(this, getString(R.string.phone_permission_not_granted), Toast.LENGTH_LONG).show();
-                    // Unlike storage, the phone-state callback is told false on denial.
+                    // As with storage, the phone-state callback is told false on denial.
                     if (_phoneStateGrantedCallBack != null)
                         _phoneStateGrantedCallBack.execute(false);
                     _phoneStateGrantedCallBack = null;

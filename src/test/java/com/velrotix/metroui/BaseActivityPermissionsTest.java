@@ -76,7 +76,7 @@ public class BaseActivityPermissionsTest {
     }
 
     @Test
-    public void deniedRequestShowsWhyAndTellsOnlyThePhoneStateCaller() {
+    public void deniedRequestShowsWhyAndTellsTheCaller() {
         activity.askForLocation(this.<Void>record());
         answer(PackageManager.PERMISSION_DENIED);
         assertEquals(activity.getString(R.string.location_permission_not_granted), ShadowToast.getTextOfLatestToast());
@@ -84,12 +84,13 @@ public class BaseActivityPermissionsTest {
         activity.askStoragePermission(this.<Boolean>record());
         answer(PackageManager.PERMISSION_DENIED);
         assertEquals(activity.getString(R.string.storage_permission_not_granted), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, calls.size());
+        assertEquals(1, calls.size());
+        assertEquals(false, calls.get(0));
 
         activity.askPhoneStatePermission(this.<Boolean>record());
         answer(PackageManager.PERMISSION_DENIED);
         assertEquals(activity.getString(R.string.phone_permission_not_granted), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, calls.size());
-        assertEquals(false, calls.get(0));
+        assertEquals(2, calls.size());
+        assertEquals(false, calls.get(1));
     }
 }
