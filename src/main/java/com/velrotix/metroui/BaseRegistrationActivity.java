@@ -108,6 +108,8 @@ public abstract class BaseRegistrationActivity extends BaseActivity {
         fields.clear();
         fields.add(firstName);
         fields.add(id);
+        fields.add(password);
+        fields.add(rePassword);
         fields.add(phone);
         fields.add(email);
         if (isSupportTikToshav) {
