@@ -20,7 +20,7 @@ class LocaleUpdateTask implements Runnable {
     public void run() {
         ConfigurationManager.getInstance().sendDefaultUncaughtExceptionAnalytics();
         if (!activity.getBaseContext().getResources().getConfiguration().locale.getLanguage().equals("iw")) {
-            Locale locale = new Locale("ar-IL");
+            Locale locale = new Locale("ar", "IL");
             Locale.setDefault(locale);
             Configuration config = new Configuration();
             config.locale = locale;
