@@ -24,6 +24,8 @@ public class NewItemDrillDownActivity extends BaseActivity {
         // The id lets the fragment transaction target this frame.
         frame.setId(R.id.container);
         setContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, WebFragment.newInstance("", getIntent().getStringExtra("url"))).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, WebFragment.newInstance("", getIntent().getStringExtra("url"))).commit();
+        }
     }
 }
