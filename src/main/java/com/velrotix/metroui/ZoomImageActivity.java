@@ -90,8 +90,8 @@ public class ZoomImageActivity extends BaseActivity {
      */
     public void save(View view) {
 
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, getString(R.string.app_name), title);
-        AlertsUtil.showAlert(this, R.string.pictute_save_to_gallery, null);
+        String savedUrl = bitmap == null ? null : MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, getString(R.string.app_name), title);
+        AlertsUtil.showAlert(this, savedUrl != null ? R.string.pictute_save_to_gallery : R.string.error_general, null);
     }
 
     @Override
