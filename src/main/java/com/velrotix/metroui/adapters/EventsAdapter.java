@@ -282,8 +282,9 @@ public class EventsAdapter extends BaseAdapter implements Filterable{
 					it.remove();
 				}
 				synchronized (lockObj) {
-					results.values = filterByDate(res);
-					results.count = res.size();
+					List<EventVM> dated = filterByDate(res);
+					results.values = dated;
+					results.count = dated.size();
 				}
 			}
 			return results;
