@@ -143,7 +143,7 @@ public class SearchAdapter<T> extends BaseAdapter implements Filterable {
         holder.textView.setText(values.get(position).toString());
 
         if (holder.checkBox != null) {
-            holder.checkBox.setChecked(multiChoose.get(position).getIsChoose());
+            holder.checkBox.setChecked(multiChoose.get(origIndex(position)).getIsChoose());
             holder.checkBox.setTag(position);
 
             // Listeners are replaced on every bind because rows are recycled. Each listener
@@ -166,7 +166,18 @@ public class SearchAdapter<T> extends BaseAdapter implements Filterable {
         return row;
     }
 
+    private int origIndex(int position) {
+        T item = values.get(position);
+        for (int i = 0; i < origValues.size(); i++) {
+            if (origValues.get(i) == item) {
+                return i;
+            }
+        }
+        return position;
+    }
+
     public void setChildToCheck(int position) {
+        position = origIndex(position);
         multiChoose.get(position).toggleCheck();
         // Toggling the "choose all" entry copies its new state to every entry. Toggling any other
         // entry leaves entry 0 unchanged.
@@ -230,9 +241,9 @@ public class SearchAdapter<T> extends BaseAdapter implements Filterable {
 
         @Override
         protected void publishResults(CharSequence prefix, FilterResults results) {
-            // With no matches the displayed list is left as it was, and observers are only told it
-            // is invalid.
+            // With no matches the displayed list is emptied, and observers are told it is invalid.
             if (results.count == 0) {
+                values = (List<T>) results.values;
                 notifyDataSetInvalidated();
             } else {
                 // In the "-" case this assigns origValues itself, so values then shares that list.
