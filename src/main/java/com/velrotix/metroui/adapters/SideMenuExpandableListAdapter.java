@@ -130,6 +130,8 @@ public class SideMenuExpandableListAdapter extends BaseExpandableListAdapter {
                 (getChild(groupPosition, childPosition).getParametrs() != null &&
                         excludeComponents.contains(getChild(groupPosition, childPosition).getParametrs().getTypeCategory()))) {
             convertView.setVisibility(View.GONE);
+        } else {
+            convertView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
