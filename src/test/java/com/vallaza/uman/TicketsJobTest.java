@@ -32,6 +32,9 @@ import com.velrotix.metroui.controls.AddPictureDialog;
 import com.velrotix.metroui.controls.DropDownControl;
 import com.velrotix.metroui.controls.EditTextControl;
 
+import backend.BackendServer;
+
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -199,6 +202,26 @@ public class TicketsJobTest extends BackendTest {
         assertEquals(main.getString(R.string.no_tickets_found_1), topAlert());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, main.findViewById(R.id.topAlert).getVisibility());
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadLeavesTheFormFreeToSend() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View form = openFromGrid("Report a problem", UmanNewTicketFragment.class).getView();
+        form.findViewById(R.id.uploadFileBtn).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        server.stop();
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        Start.waitFor(() -> AddPictureDialog.isInProgress ? null : true);
+
+        server = BackendServer.start(Start.PORT, Paths.get(Start.DATA));
+        type(main, R.id.ticketSubject, "Pothole");
+        type(main, R.id.ticketDescription, "A deep hole in the road");
+        type(main, R.id.ticketPhone, "0501234567");
+        form.findViewById(R.id.ticketSend).performClick();
+        closeAlert(main.getString(R.string.ticket_added));
     }
 
     private <T extends Fragment> T openFromGrid(String name, Class<T> screen) throws Exception {

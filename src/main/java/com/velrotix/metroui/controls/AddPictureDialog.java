@@ -60,7 +60,7 @@ public class AddPictureDialog extends android.app.AlertDialog {
 
     /**
      * Static, so it is shared by every instance. It is set when a RESULT_OK result is handled and
-     * cleared when the upload's result callback runs.
+     * cleared when the upload finishes or the handling fails.
      */
     public static boolean isInProgress = false;
     FileType fileType;
@@ -86,13 +86,19 @@ public class AddPictureDialog extends android.app.AlertDialog {
 
         this.onCancel = onCancel;
 
-        setTitle(R.string.upload_image);
-
         String[] options = {getContext().getString(R.string.takeCamera), getContext().getString(R.string.chooseExistingImage)};
 
         builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.upload_image);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (AddPictureDialog.this.onCancel != null)
+                    AddPictureDialog.this.onCancel.execute(false);
+            }
+        });
         builder.setItems(options, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(final DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
                         // With no fragment, the result is delivered to the activity instead.
@@ -105,7 +111,7 @@ public class AddPictureDialog extends android.app.AlertDialog {
                         Log.d(TAG, "checkPermission");
                         // The storage permission is asked for first, and only when context is an
                         // Activity. It is then cast to BaseActivity.
-                        if (context instanceof Activity) {
+                        if (context instanceof BaseActivity) {
                             ((BaseActivity)context).askStoragePermission(new IExecutable<Boolean>() {
                                 @Override
                                 public void execute(Boolean aBoolean) {
@@ -129,7 +135,7 @@ public class AddPictureDialog extends android.app.AlertDialog {
                                         Log.d(TAG, "checkPermission false");
                                         // If permission is denied, this dialog is closed and
                                         // nothing is launched.
-                                        dismiss();
+                                        dialog.dismiss();
                                     }
                                 }
                             });
@@ -206,14 +212,18 @@ public class AddPictureDialog extends android.app.AlertDialog {
                                 uploadImage(context, url, filePath, afterUpload);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                isInProgress = false;
                                 if(onFail != null)
                                     onFail.execute(context.getString(R.string.error_general));
                             }
                         } else {
+                            isInProgress = false;
                             if(onFail != null)
                                 onFail.execute(context.getString(R.string.error_general));
                         }
 
+                    } else {
+                        isInProgress = false;
                     }
                     break;
                 case REQ_CODE_PICK_IMAGE:
@@ -245,12 +255,14 @@ public class AddPictureDialog extends android.app.AlertDialog {
                             uploadImage(context, url, filePath, afterUpload);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            isInProgress = false;
                             if(onFail != null)
                                 onFail.execute(context.getString(R.string.error_general));
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isInProgress = false;
                         if(onFail != null)
                             onFail.execute(context.getString(R.string.error_general));
                         Toast.makeText(context, "Error", Toast.LENGTH_LONG).show();
@@ -351,6 +363,7 @@ public class AddPictureDialog extends android.app.AlertDialog {
         }, null, new IExecutable<Void>() {
             @Override
             public void execute(Void input) {
+                isInProgress = false;
                 if (afterUpload != null)
                     afterUpload.execute(null);
             }
