@@ -57,9 +57,9 @@ public class DropDownControl extends LinearLayout implements IValidation {
     TextView textView;
     TextView valueTv;
     String titleTxt = "";
-    private int titleColor;
+    private int titleColor = Color.WHITE;
     private int style;
-    private int chooseType;
+    private int chooseType = SINGLE_CHOOSE;
 
     private boolean _mandatory;
     private boolean _mandatoryOnStart;
@@ -228,6 +228,7 @@ public class DropDownControl extends LinearLayout implements IValidation {
                     builder.setTitle(this.titleTxt)
                             .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
+                                    selectedNumber = numberPicker.getValue();
                                     setText(General.set2Digit(numberPicker.getValue()));
                                     if (nextControl != null) nextControl.focus();
                                     // The listener gets the raw picker value as a string, not the
@@ -339,7 +340,7 @@ public class DropDownControl extends LinearLayout implements IValidation {
                     // In INSIDE_ERROR mode, the title and the error share one spot. A choice shows
                     // the title again and hides any error.
                     if (errorType == INSIDE_ERROR) {
-                        textView.setVisibility(VISIBLE);
+                        DropDownControl.this.textView.setVisibility(VISIBLE);
                         ((TextView) findViewById(R.id.tvError)).setVisibility(INVISIBLE);
                     }
                 } else if (chooseType == MULTI_CHOOSE)
