@@ -126,7 +126,7 @@ public class EditTextControl extends LinearLayout implements IValidation {
      */
     public EditTextControl(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater inflater = ((Activity) this.getContext()).getLayoutInflater();
+        LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.cnt_edit_text, this);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditTextControl);
         _title = a.getString(R.styleable.EditTextControl_titleTxt);
@@ -356,10 +356,13 @@ public class EditTextControl extends LinearLayout implements IValidation {
 
     @Override
     public void setOnClickListener(OnClickListener onClickListener) {
-        // Null or the same listener is ignored. Nothing is passed to super, and init() hands the
-        // stored listener to the EditText only once.
-        if (onClickListener != null && onClickListener != _onClickListener)
+        // Null or the same listener is ignored. Nothing is passed to super; the stored listener
+        // goes to the EditText once it exists.
+        if (onClickListener != null && onClickListener != _onClickListener) {
             _onClickListener = onClickListener;
+            if (et != null)
+                et.setOnClickListener(_onClickListener);
+        }
     }
 
 
@@ -393,6 +396,8 @@ public class EditTextControl extends LinearLayout implements IValidation {
             }
         };
 
+        tvError = (TextView) findViewById(R.id.tvError);
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
         setOnClickListener(onClickListener);
         tvError.setOnClickListener(onClickListener);
         tvTitle.setOnClickListener(onClickListener);
@@ -478,24 +483,24 @@ public class EditTextControl extends LinearLayout implements IValidation {
                 boolean handled = false;
                 isValid();
                 // For Next, an explicit nextControl wins. Otherwise focus search tries right, then
-                // down. The found view is cast to TextView, and a view that refuses focus throws.
+                // down. The found view may be any View, and a view that refuses focus is logged.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     handled = true;
                     if (nextControl != null) {
                         nextControl.focus();
                     } else {
-                        TextView nextView = (TextView) v.focusSearch(View.FOCUS_RIGHT);
+                        View nextView = v.focusSearch(View.FOCUS_RIGHT);
                         if (nextView != null) {
                             boolean isFocused = nextView.requestFocus(View.FOCUS_RIGHT);
                             if (!isFocused) {
-                                throw new IllegalStateException("unfocusable view...");
+                                Log.w(TAG, "unfocusable view...");
                             }
                         } else {
-                            nextView = (TextView) v.focusSearch(View.FOCUS_DOWN);
+                            nextView = v.focusSearch(View.FOCUS_DOWN);
                             if (nextView != null) {
                                 boolean isFocused = nextView.requestFocus(View.FOCUS_DOWN);
                                 if (!isFocused) {
-                                    throw new IllegalStateException("unfocusable view...");
+                                    Log.w(TAG, "unfocusable view...");
                                 }
                             }
                         }
@@ -745,8 +750,8 @@ public class EditTextControl extends LinearLayout implements IValidation {
 
             Pattern pattern;
 
-            pattern = Pattern.compile("d{5,9}$");
-            if (pattern.matcher(tz).matches())
+            pattern = Pattern.compile("\\d{5,9}$");
+            if (!pattern.matcher(tz).matches())
                 isValid = false;
             else {
                 if (tz.length() < 9)
