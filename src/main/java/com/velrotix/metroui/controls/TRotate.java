@@ -33,7 +33,7 @@ public class TRotate extends TextView {
         paint.setColor(0xffffff00);
         paint.setStyle(Paint.Style.FILL);
 
-        canvas.drawText(getText(), 0, 0, 0, getWidth(), paint);
+        canvas.drawText(getText(), 0, getText().length(), 0, getWidth(), paint);
         canvas.drawRect(0, 0, getWidth(), 20, paint);
         canvas.rotate(45, getWidth() / 4, getHeight() / 4);
         super.onDraw(canvas);
