@@ -47,6 +47,13 @@ public abstract class BaseBenefitsWithdrawalFragment extends BaseFragment {
         init();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A load still running when the view goes away is discarded, so its progress bar is hidden here.
+        hideProgressBar();
+        super.onDestroyView();
+    }
+
     protected void init() {
         showProgressBar();
         listView = (ListView) getView().findViewById(R.id.list_view);
@@ -73,7 +80,6 @@ public abstract class BaseBenefitsWithdrawalFragment extends BaseFragment {
                 // discarded, so getView() and the list are only touched while the fragment is
                 // added and visible.
                 if(isAdded() && isVisible()) {
-                    ConfigurationManager.getInstance().sendEventAnalytics(R.string.cat_benefits, R.string.act_pull_to_refresh, R.string.lbl_from_events_screen);
                     hideProgressBar();
                     swipeRefreshLayout.setRefreshing(false);
                     model = new BenefitsModel();
