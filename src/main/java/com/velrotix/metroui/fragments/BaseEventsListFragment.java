@@ -68,6 +68,8 @@ public abstract class BaseEventsListFragment extends BaseFragment implements Swi
                     onNoResults();
                 }
             });
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
