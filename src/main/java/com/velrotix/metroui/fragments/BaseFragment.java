@@ -40,7 +40,8 @@ public abstract class BaseFragment extends Fragment implements FragmentManager.O
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        sendScreenAnalytics(getScreenNameForAnalytics());
+        if (getActivity() == null)
+            sendScreenAnalytics(getScreenNameForAnalytics());
         Log.d("replaceFragment", this.getClass().getSimpleName());
     }
 
