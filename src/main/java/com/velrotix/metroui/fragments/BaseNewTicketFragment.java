@@ -434,9 +434,10 @@ public abstract class BaseNewTicketFragment extends BaseFragment {
             ticketReq.setContent(description.toString());
 
             // Assumes the drop-down's selected position indexes the same list returned by
-            // getStreets(). The street code is sent only when that list is non-empty.
-            if (getStreets() != null && getStreets().size() > 0) {
-                StreetVM streetVM = (StreetVM) getStreets().get(address.getSelectedPosition());
+            // getStreets(). The street code is sent only when a street was picked from that list.
+            int position = address.getSelectedPosition();
+            if (getStreets() != null && address.getSelectedValue() != null && position >= 0 && position < getStreets().size()) {
+                StreetVM streetVM = (StreetVM) getStreets().get(position);
                 ticketReq.setStreetCode(streetVM.getId());
             }
 
