@@ -118,6 +118,8 @@ public class ContentJobTest extends BackendTest {
         UmanPhoneBookFragment book = openFromHome(main, "Phone book", UmanPhoneBookFragment.class);
         ListView list = rows(book, R.id.phoneBookList, 4);
         SearchView search = book.getView().findViewById(R.id.phonebookSearchView);
+        search.setQuery("Cox", false);
+        Start.waitFor(() -> list.getChildCount() == 0 ? true : null);
         // names starting with the text first, then those holding it
         search.setQuery("Co", false);
         Start.waitFor(() -> list.getChildCount() == 2 ? true : null);

@@ -78,7 +78,7 @@ public abstract class BasePhoneBookFragment extends BaseFragment {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                if (adapter != null && adapter.getCount() > 0) {
+                if (adapter != null) {
                     adapter.getFilter().filter(s);
                 }
                 return true;
@@ -88,8 +88,8 @@ public abstract class BasePhoneBookFragment extends BaseFragment {
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
-                // onQueryTextChange skips filtering when no rows are shown, so the full list is
-                // restored explicitly here. Returning true replaces SearchView's default close
+                // The full list is restored explicitly here. Returning true replaces SearchView's
+                // default close
                 // handling.
                 searchView.setQuery("", true);
                 Log.d("adapter filter", "onClose");
@@ -148,6 +148,7 @@ public abstract class BasePhoneBookFragment extends BaseFragment {
                         adapter = getPhoneBookAdapter(phonebookVMs);
 
                         listView.setAdapter(adapter);
+                        listView.setVisibility(View.VISIBLE);
 
                         General.enableScrollListViewAndSwipe(listView, swipeRefreshLayout);
                     }
@@ -193,8 +194,7 @@ public abstract class BasePhoneBookFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Clearing the query here fires onQueryTextChange with "", which resets the filter when
-        // rows are shown.
+        // Clearing the query here fires onQueryTextChange with "", which resets the filter.
         if (searchView != null && adapter != null && adapter.getFilter() != null) {
             searchView.setQuery("", true);
         }
