@@ -50,6 +50,7 @@ public class BeachFragment extends BaseFragment {
     private ImageView sunIcon;
     private View locationContainer;
     private View phoneContainer;
+    private Timer timer;
 
     /**
      * The beach is kept in a field, not in the arguments bundle, which stays empty. setBeach must
@@ -107,6 +108,15 @@ public class BeachFragment extends BaseFragment {
         fillViews();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
     private void fillViews() {
         setFlag();
         setIsJellyfish();
@@ -139,7 +149,8 @@ public class BeachFragment extends BaseFragment {
                     }
                 }
             };
-            new Timer().schedule(new TimerTask() {
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     handler.post(update);
@@ -170,8 +181,9 @@ public class BeachFragment extends BaseFragment {
     }
 
     private void fillWebView(){
-        // The charset is named in the MIME type so non-ASCII text in the HTML renders correctly.
-        beachDetails.loadData(beach.getInfo(), "text/html; charset=utf-8", "UTF-8");
+        // Loaded as is, without URL decoding, so '%' and '#' in the HTML stay; the charset is the
+        // encoding argument.
+        beachDetails.loadDataWithBaseURL(null, beach.getInfo(), "text/html", "UTF-8", null);
     }
 
     private void setTexts() {
@@ -244,8 +256,8 @@ public class BeachFragment extends BaseFragment {
     private void setFlag() {
         int flagRes = R.drawable.flag_white;
 
-        // Compared with the FLAG_* values. An unmatched type keeps the white drawable but sets no
-        // tags.
+        // Compared with the FLAG_* values. An unmatched type keeps the white drawable and the white
+        // flag tags.
         switch (beach.getFlagType()) {
             case FLAG_BLACK:
                 flagRes = R.drawable.flag_black;
@@ -258,6 +270,7 @@ public class BeachFragment extends BaseFragment {
                 flag.setTag(R.id.title,getString(R.string.red_flag));
                 break;
             case FLAG_WHITE:
+            default:
                 flagRes = R.drawable.flag_white;
                 flag.setTag(getString(R.string.white_flag_text));
                 flag.setTag(R.id.title,getString(R.string.white_flag));
