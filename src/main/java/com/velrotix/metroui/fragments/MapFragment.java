@@ -70,8 +70,8 @@ public class MapFragment extends BaseFragment {
      */
     Map<String, Bitmap> markersIcons;
     /**
-     * Set to the layer count when layers arrive and decremented under lockObj per completed icon
-     * load. initLayers runs when it reaches zero.
+     * Set to the number of layers with a pin icon when layers arrive and decremented under lockObj
+     * per finished icon load. initLayers runs when it reaches zero.
      */
     private int tmpNumberOfThreads = 0;
     private Object lockObj = new Object();
@@ -223,7 +223,12 @@ public class MapFragment extends BaseFragment {
                 public void execute(MapsVM mapsVM) {
                     layers = mapsVM;
                     if (layers.getLayers() != null) {
-                        tmpNumberOfThreads = layers.getLayers().size();
+                        tmpNumberOfThreads = 0;
+                        for (MapsVM.Layer layer : layers.getLayers()) {
+                            if (!General.isNullOrWhiteSpace(layer.getPinIcon())) {
+                                tmpNumberOfThreads++;
+                            }
+                        }
                     }
                     loadMarkersIcon();
                 }
@@ -364,8 +369,8 @@ public class MapFragment extends BaseFragment {
 
 
     /**
-     * Uses the shared loader with memory and disk caching. Only a completed load is handled;
-     * failures and cancellations change nothing.
+     * Uses the shared loader with memory and disk caching. Failures and cancellations count as
+     * finished loads without an icon.
      */
     private void loadIcon(final String url) {
         ImageLoader imageLoader = ImageLoader.getInstance();
@@ -382,14 +387,16 @@ public class MapFragment extends BaseFragment {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                if (isAdded()) {
+                    showMarkers();
+                }
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
-                // Fragment state is touched only while attached and visible. Otherwise only the
+                // Fragment state is touched only while attached. Otherwise only the
                 // progress bar is hidden and the counter stays unchanged.
-                if (isAdded() && isVisible()) {
+                if (isAdded()) {
                     addBitmap(imageUri, loadedImage);
                     showMarkers();
                 } else {
@@ -404,7 +411,9 @@ public class MapFragment extends BaseFragment {
 
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
-
+                if (isAdded()) {
+                    showMarkers();
+                }
             }
         });
 
