@@ -68,7 +68,7 @@ public class WebFragment extends BaseFragment {
     private void loadPage() {
         if (getArguments() != null) {
             String url = getArguments().getString(URL);
-            Log.d("BaseFragment", url);
+            Log.d("BaseFragment", String.valueOf(url));
             loadUrl(url);
         }
     }
@@ -264,7 +264,7 @@ public class WebFragment extends BaseFragment {
                         if (hTR.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                             Message href = mHandler.obtainMessage();
                             _webView.requestFocusNodeHref(href);
-                        } else {
+                        } else if (data != null) {
                             openBrowser(data);
                         }
 
