@@ -63,6 +63,12 @@ public class RegistrationActivity extends BaseRegistrationActivity  implements V
      * Shared-preference key that holds the chosen card type as JSON.
      */
     private static  final String REGISTER_CARD="registerCard";
+    private final Runnable hideAlert = new Runnable() {
+        @Override
+        public void run() {
+            alert.setVisibility(View.GONE);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,13 +227,8 @@ public class RegistrationActivity extends BaseRegistrationActivity  implements V
                 retVal=false;
                 RegistrationActivity.this.alert.setVisibility(View.VISIBLE);
                 RegistrationActivity.this.alert.setText(res);
-                RegistrationActivity.this.alert.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        RegistrationActivity.this.alert.setVisibility(View.GONE);
-
-                    }
-                }, 2000);
+                RegistrationActivity.this.alert.removeCallbacks(hideAlert);
+                RegistrationActivity.this.alert.postDelayed(hideAlert, 2000);
 
                 break;
             }
@@ -284,13 +285,8 @@ public class RegistrationActivity extends BaseRegistrationActivity  implements V
 
             RegistrationActivity.this.alert.setVisibility(View.VISIBLE);
             RegistrationActivity.this.alert.setText(error);
-            RegistrationActivity.this.alert.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    RegistrationActivity.this.alert.setVisibility(View.GONE);
-
-                }
-            }, 5000);
+            RegistrationActivity.this.alert.removeCallbacks(hideAlert);
+            RegistrationActivity.this.alert.postDelayed(hideAlert, 5000);
 
 
         }
