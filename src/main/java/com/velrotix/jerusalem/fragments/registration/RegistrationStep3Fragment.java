@@ -144,7 +144,7 @@ public class RegistrationStep3Fragment extends BaseFragment implements IValid {
         RegistrationStepsActivity activity = (RegistrationStepsActivity)getActivity();
         RegisterModel registerModel = activity.getRegisterUser();
         BenefitsBL.loadRegistrationBenefit(registerModel.getBirthDate(),registerModel.getCityCardModel().getTypeId(),
-                !registerModel.getChilds().isEmpty() || registerModel.getChilds().equals("0"),
+                !registerModel.getChilds().isEmpty() && !registerModel.getChilds().equals("0"),
                 getActivity(), new IExecutable<String>() {
                     @Override
                     public void execute(String s) {
