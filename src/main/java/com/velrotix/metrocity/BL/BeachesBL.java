@@ -48,15 +48,14 @@ public class BeachesBL {
             new HttpAsyncTask(context, new IExecutable<String>() {
                 @Override
                 public void execute(String json) {
-                    // The timestamp is set before the body is parsed, so even a response that
-                    // fails to parse counts as a fresh load until the refresh interval passes.
-                    GeneralBL.setCacheTime(context, "BeachesTimestamp"+nodeId);
-
+                    // The timestamp is set only once the body is parsed and stored, so a response
+                    // that fails to parse leaves the node due for another load.
                     ResponseTypes.ResponseOfBeaches res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfBeaches.class);
                     if(res != null ) {
                         // Stores first and then reads back, so onPost gets the same Realm-derived
                         // shape as on the cached path.
                         storeToRealm(res.getBody(), nodeId);
+                        GeneralBL.setCacheTime(context, "BeachesTimestamp"+nodeId);
                         if (onPost != null) {
                             onPost.execute(getBeaches(nodeId));
                         }

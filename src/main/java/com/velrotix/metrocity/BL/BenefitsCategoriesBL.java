@@ -35,12 +35,11 @@ public class BenefitsCategoriesBL {
                 public void execute(String json) {
                     // A null or blank response calls neither post nor onError.
                     if(!General.isNullOrWhiteSpace(json)) {
-                        // The cache time is set before parsing, so a reply that fails to parse or
-                        // reports failure still counts as fresh until the next reload.
-                        GeneralBL.setCacheTime(context, "BenefitsCategoriesTimestamp");
+                        // The cache time is set only after a successful reply is stored.
                         ResponseTypes.ResponseOfBenefitCategoriesList res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfBenefitCategoriesList.class);
                         if (res != null && res.isSucceeded()) {
                             storeToRealm(res.getBody());
+                            GeneralBL.setCacheTime(context, "BenefitsCategoriesTimestamp");
                             if (post != null)
                                 post.execute(res.getBody());
                         } else if (onError != null) {

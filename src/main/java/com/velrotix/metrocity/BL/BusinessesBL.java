@@ -30,13 +30,12 @@ public class BusinessesBL {
                 public void execute(String json) {
                     // A null or blank response calls neither post nor onError.
                     if (!General.isNullOrWhiteSpace(json)) {
-                        // The cache time is set before parsing, so a failed or unparseable reply
-                        // still counts as fresh until the next reload.
-                        GeneralBL.setCacheTime(context, "BusinessesTimestamp");
+                        // The cache time is set only after a successful reply is stored.
                         ResponseTypes.ResponseOfBusinessesList res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfBusinessesList.class);
 
                         if (res != null && res.isSucceeded()) {
                             storeToRealm(res.getBody());
+                            GeneralBL.setCacheTime(context, "BusinessesTimestamp");
 
                             if (post != null)
                                 post.execute(res.getBody());

@@ -122,7 +122,6 @@ public class EventsBL {
                         if (onError != null)
                             onError.execute(context.getString(R.string.error_general));
                     } else {
-                        GeneralBL.setCacheTime(context, "EventsTimestamp");
                         ResponseTypes.ResponseOfListEvents res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfListEvents.class);
                         if (res == null || !res.isSucceeded()) {
                             if (onError != null)
@@ -131,6 +130,7 @@ public class EventsBL {
                             // storeToRealm empties every EventDM row, including the per-month rows
                             // that loadEvents saved.
                             storeToRealm((List) res.getBody());
+                            GeneralBL.setCacheTime(context, "EventsTimestamp");
                             if (onPost != null) {
                                 if(feedId != -1)
                                 {

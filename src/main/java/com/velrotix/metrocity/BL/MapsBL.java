@@ -32,11 +32,11 @@ public class MapsBL {
                     // The raw body is cached before it is checked. After a failed response, the
                     // fallback reads this same body back and reports onError(false).
                     CacheManager.getInstance().putObj("mapsLayersPoints" + nodeId, json.getBytes(), context);
-                    GeneralBL.setCacheTime(context, "MapTimestamp" + nodeId);
                     ResponseTypes.ResponseOfMapLayers res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfMapLayers.class);
                     if (res == null || !res.isSucceeded()) {
                         getFromCache(context, nodeId, post, onError);
                     } else {
+                        GeneralBL.setCacheTime(context, "MapTimestamp" + nodeId);
 
                         MapsVM layers = res.getBody();
                         if (post != null)

@@ -56,18 +56,15 @@ public class PaymentsBL {
                 @Override
                 public void execute(String json) {
 
-                    // The cache time is set before parsing, so even a body that fails to parse
-                    // counts as fresh until CacheRefreshTime.Payments has passed.
-                    GeneralBL.setCacheTime(context, "PAYMENTS_TIMESTAMP");
-
                     // The raw "body" array is stored as JSON. If parsing throws before
-                    // setPaymentDm, the exception is only printed and the stored payments stay as
-                    // they were.
+                    // setPaymentDm, the exception is only printed, the stored payments stay as
+                    // they were and the cache time is left unset.
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         String jsonPayments = jsonObject.getJSONArray("body").toString();
 
                         setPaymentDm(jsonPayments);
+                        GeneralBL.setCacheTime(context, "PAYMENTS_TIMESTAMP");
 
                     } catch (JSONException e) {
                         e.printStackTrace();

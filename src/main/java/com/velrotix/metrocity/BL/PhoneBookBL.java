@@ -45,10 +45,7 @@ public class PhoneBookBL {
                 @Override
                 public void execute(final String json) {
 
-                    // The time is stamped before parsing, so even an unreadable response counts as
-                    // fresh until the refresh period passes.
-                    GeneralBL.setCacheTime(context, "PhonebookTimestamp" + nodeId);
-
+                    // The time is stamped only once the response is read and stored.
                     ResponseTypes.ResponseOfPhonebook res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfPhonebook.class);
 
                     // When the response cannot be deserialized, the caller gets whatever Realm
@@ -59,6 +56,7 @@ public class PhoneBookBL {
                         // Storing happens before the caller is notified, so a later cached read
                         // sees the same entries.
                         storeToRealm(phonebookList.getItems(), nodeId);
+                        GeneralBL.setCacheTime(context, "PhonebookTimestamp" + nodeId);
 
                         if (onPost != null)
                             onPost.execute(phonebookList.getItems());
