@@ -105,7 +105,8 @@ public class BeachFragment extends BaseFragment {
         locationContainer = view.findViewById(R.id.location_container);
         phoneContainer = view.findViewById(R.id.phone_container);
 
-        fillViews();
+        if (beach != null)
+            fillViews();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class InnerMenuFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public String getTitle() {
-        return mConfigurationComponent.getName();
+        return mConfigurationComponent != null ? mConfigurationComponent.getName() : "";
     }
 
     @Override
