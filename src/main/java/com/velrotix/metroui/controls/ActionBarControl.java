@@ -1,6 +1,5 @@
 package com.velrotix.metroui.controls;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -45,11 +44,10 @@ public class ActionBarControl extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * The context must be an Activity, because its inflater is obtained by casting. Without
-     * attributes, supportBadge stays null and no badge is shown.
+     * Without attributes, supportBadge stays null and no badge is shown.
      */
     private void init(AttributeSet attrs)     {
-        LayoutInflater layoutInflater = ((Activity)getContext()).getLayoutInflater();
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         layoutInflater.inflate(R.layout.action_bar, this);
 
         if (attrs != null) {
