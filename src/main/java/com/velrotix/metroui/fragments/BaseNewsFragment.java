@@ -55,6 +55,13 @@ public abstract class BaseNewsFragment extends BaseFragment {
         init();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A load still running when the view goes away is discarded, so its progress bar is hidden here.
+        hideProgressBar();
+        super.onDestroyView();
+    }
+
     protected void init() {
         noData.setVisibility(View.GONE);
         ConfigurationManager.getInstance().sendScreenAnalytics(getContext().getString(R.string.scr_news));

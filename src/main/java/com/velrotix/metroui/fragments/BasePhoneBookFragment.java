@@ -116,6 +116,13 @@ public abstract class BasePhoneBookFragment extends BaseFragment {
         General.enableScrollListViewAndSwipe(listView, swipeRefreshLayout);
     }
 
+    @Override
+    public void onDestroyView() {
+        // A load still running when the view goes away is discarded, so its progress bar is hidden here.
+        hideProgressBar();
+        super.onDestroyView();
+    }
+
     private void loadPhoneBooks(boolean force, boolean isToShowProgress) {
 
         // This only prompts; the load below still runs without a connection.

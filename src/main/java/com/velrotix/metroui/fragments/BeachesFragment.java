@@ -73,6 +73,13 @@ public class BeachesFragment extends BaseFragment
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // A load still running when the view goes away is discarded, so its progress bar is hidden here.
+        hideProgressBar();
+        super.onDestroyView();
+    }
+
     /**
      * The block at resId must contain views with the ids content, title and icon, or the calls
      * below throw.
