@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velrotix.core.ui.UrlImageViewControl;
 import com.velrotix.core.utils.ConfigurationManager;
+import com.velrotix.core.utils.General;
 import com.velrotix.core.utils.ImageRes;
 import com.velrotix.jerusalem.BenefitsWithdrawalActivity;
 import com.velrotix.jerusalem.RegistrationStepsActivity;
@@ -193,7 +194,7 @@ public class CityCardJobTest extends BackendTest {
         Start.waitFor(() -> slots.getChildAt(row));
         takePhoto(steps, slots.getChildAt(row).findViewById(R.id.uploadFileBtn));
         // the slot counts as done once it shows the uploaded picture
-        Start.waitFor(() -> ((ImageRes) slots.getAdapter().getItem(row)).getUrl().isEmpty() ? null
+        Start.waitFor(() -> General.isNullOrWhiteSpace(((ImageRes) slots.getAdapter().getItem(row)).getUrl()) ? null
                 : ((UrlImageViewControl) slots.getChildAt(row).findViewById(R.id.uploadFileImage)).getImage());
     }
 
