@@ -4,7 +4,7 @@
 # resolved .aar files, in Maven's dependency order, in
 #   target/aars/main.path  (compile scope)
 #   target/aars/test.path  (test scope: androidx.test:monitor, espresso-idling-resource)
-# (Adapted from the shared build recipe: paths under src/main.) It
+# Paths are under src/main. It
 #  1. unzips each AAR to target/aars/<scope>/NN-<name>/ and extracts its
 #     classes.jar into target/classes (main) or target/test-classes (test),
 #  2. runs aapt on the app res + every AAR's res: R.java for the app package,

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16 log in, J19 log out, J18 forgotten password (issue 9). */
+/** Log in, log out and a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest extends BackendTest {
 

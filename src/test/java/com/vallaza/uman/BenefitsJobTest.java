@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J8 (benefits, category 6) and J22 (the splash's benefit offer). */
+/** Benefits (category 6) and the splash's benefit offer. */
 @RunWith(RobolectricTestRunner.class)
 public class BenefitsJobTest extends BackendTest {
 

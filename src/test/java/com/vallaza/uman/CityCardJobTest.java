@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J12 (my card, withdrawals) and J21 (the three-step city-card application). */
+/** My card and its withdrawals, and the three-step city-card application. */
 @RunWith(RobolectricTestRunner.class)
 public class CityCardJobTest extends BackendTest {
 

@@ -44,7 +44,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3 news, J7 messages, J5 phone book, J14 web links (issue 12). */
+/** News, messages, phone book and web links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class ContentJobTest extends BackendTest {

@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** J17: the registration form (RegistrationActivity) against the back-end stand-in. */
+/** The registration form (RegistrationActivity) against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobTest extends BackendTest {
 

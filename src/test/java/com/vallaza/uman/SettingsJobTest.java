@@ -50,7 +50,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** J20 profile settings, J11 my neighbourhood, and the push registration they and the start make. */
+/** Profile settings, my neighbourhood, and the push registration they and the start make. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest extends BackendTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9 (report a problem: a new ticket) and J10 (my tickets). */
+/** Report a problem (a new ticket) and my tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsJobTest extends BackendTest {
 
