@@ -326,7 +326,7 @@ public class RegistrationActivity extends BaseRegistrationActivity  implements V
             // selectedCardModel.
             CityCardType cardType1=(CityCardType)cardType.getSelectedValue();
             // Only the first document type is attached, paired with the uploaded image URL.
-            Document doc=selectedCardModel.getDocumentTypes().isEmpty() ? null : ((Document)selectedCardModel.getDocumentTypes().get(0));
+            Document doc=selectedCardModel.getDocumentTypes().isEmpty() ? null : selectedCardModel.getDocumentTypes().get(0);
             AttachedFileModel attachedFileModel=null;
             if(doc!=null){
                 attachedFileModel=new AttachedFileModel(doc.getId(), doc.getName(), imageControl.getUrl());

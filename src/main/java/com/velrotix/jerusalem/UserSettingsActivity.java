@@ -111,8 +111,8 @@ public class UserSettingsActivity extends BaseActivity implements
 		isToEdit = getIntent().getBooleanExtra("isToEdit", false);
 		terms = (TextView) findViewById(R.id.terms);
 		try {
-			MIN_AGE = ((ConfigurationComponent) getApplicationInstance()
-					.getSettingsMap().get("CityCardMinAge")).getParametrs()
+			MIN_AGE = getApplicationInstance()
+					.getSettingsMap().get("CityCardMinAge").getParametrs()
 					.getValueAsInt();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -179,8 +179,8 @@ public class UserSettingsActivity extends BaseActivity implements
 	private void showTerms() {
 		String msg = null;
 		try {
-			msg = ((ConfigurationComponent) getApplicationInstance()
-					.getSettingsMap().get("policy")).getParametrs()
+			msg = getApplicationInstance()
+					.getSettingsMap().get("policy").getParametrs()
 					.getValueAsString();
 			AlertsUtil.showAlert(UserSettingsActivity.this, msg, null);
 		} catch (Exception e) {
@@ -896,7 +896,7 @@ public class UserSettingsActivity extends BaseActivity implements
 		UrlImageViewControl urlImageViewControl = (UrlImageViewControl) beforeRegisterDialog
 				.findViewById(R.id.imageView);
 		if (getApplicationInstance().getSettingsMap() != null) {
-			ConfigurationComponent component = (ConfigurationComponent) getApplicationInstance()
+			ConfigurationComponent component = getApplicationInstance()
 					.getSettingsMap().get("registrationPopup");
 			if (component != null) {
 				String url = component.getParametrs().getValueAsString();

@@ -164,7 +164,7 @@ public abstract class BaseRegistrationActivity extends BaseActivity {
         try {
             // The policy text is read from the "policy" settings entry. If the entry is missing or
             // has the wrong type, the exception is only logged and no dialog opens.
-            String msg = ((ConfigurationComponent) getApplicationInstance().getSettingsMap().get("policy")).getParametrs().getValueAsString();
+            String msg = getApplicationInstance().getSettingsMap().get("policy").getParametrs().getValueAsString();
             AlertsUtil.showAlert(this, msg, null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -229,7 +229,7 @@ public class BenefitsFragment extends BaseFragment implements AdapterView.OnItem
                         public boolean onMarkerClick(Marker marker) {
                             // The marker title holds the whole business as JSON, written by
                             // initLayers and decoded back here.
-                            BenefitBusinessesVM vm = (BenefitBusinessesVM) JsonUtil.DeserializeFromJson(marker.getTitle(), BenefitBusinessesVM.class);
+                            BenefitBusinessesVM vm = JsonUtil.DeserializeFromJson(marker.getTitle(), BenefitBusinessesVM.class);
                             Log.d("markerclick", "1:" + vm.getBenefitName() + ":" + vm.getBusinessName());
                             final MarkerDialog dialog = new MarkerDialog(getContext(), vm);
                             // Showing is posted to a later loop pass, and any exception from

@@ -213,7 +213,7 @@ public class DownloadAppData {
      */
     public void handleEvents() {
         ConfigurationComponent eventModeId =
-                (ConfigurationComponent) UtilsConfigurationManager.getInstance().getSettingsMap().get(SettingsType.EVENT_MODE_ID);
+                UtilsConfigurationManager.getInstance().getSettingsMap().get(SettingsType.EVENT_MODE_ID);
         if (eventModeId != null) {
             int feedId = eventModeId.getParametrs().getValueAsNodeId();
             handleEvents(context, null, onError, feedId, false);
@@ -244,7 +244,7 @@ public class DownloadAppData {
         Log.d("async", "1 handlePromotedItems");
         try {
             final ConfigurationComponent promotedFeedId =
-                    (ConfigurationComponent) UtilsConfigurationManager.getInstance().getSettingsMap().get(SettingsType.PROMOTED_ITEMS_MODE_ID);
+                    UtilsConfigurationManager.getInstance().getSettingsMap().get(SettingsType.PROMOTED_ITEMS_MODE_ID);
             if (promotedFeedId != null && promotedFeedId.getParametrs() != null) {
                 final int nodeId = promotedFeedId.getParametrs().getValueAsNodeId();
                 PromotedItemsBL.loadPromotedItems(force, context, nodeId, onPost, onError);
@@ -272,7 +272,7 @@ public class DownloadAppData {
 
         final Calendar calendar = Calendar.getInstance();
         ConfigurationComponent eventModeId =
-                (ConfigurationComponent) UtilsConfigurationManager.getInstance().getSettingsMap().get(SettingsType.EVENT_MODE_ID);
+                UtilsConfigurationManager.getInstance().getSettingsMap().get(SettingsType.EVENT_MODE_ID);
         if (eventModeId != null) {
 
 
@@ -304,7 +304,7 @@ public class DownloadAppData {
 
 
         try {
-            ConfigurationComponent eventModeId = (ConfigurationComponent) UtilsConfigurationManager.getInstance().getSettingsMap().get(SettingsType.EVENT_MODE_ID);
+            ConfigurationComponent eventModeId = UtilsConfigurationManager.getInstance().getSettingsMap().get(SettingsType.EVENT_MODE_ID);
             if(eventModeId != null && eventModeId.getParametrs() != null) {
                 int nodeId = eventModeId.getParametrs().getValueAsNodeId();
                 EventsBL.loadFutureEvents(cnt, force, nodeId, feedId, new IExecutable<List<EventVM>>() {

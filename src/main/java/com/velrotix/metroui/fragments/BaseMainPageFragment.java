@@ -169,7 +169,7 @@ public abstract class BaseMainPageFragment extends BaseFragment {
             boolean handled = false;
             // getBaseMainActivity() returns null for other hosts, so this listener needs a
             // BaseMainActivity.
-            BaseMainActivity activity = (BaseMainActivity) getBaseMainActivity();
+            BaseMainActivity activity = getBaseMainActivity();
             // While the menu is open, any key event closes it and is consumed, not just back.
             // Otherwise only the back key's ACTION_DOWN finishes the activity.
             if (activity.isOpen) {

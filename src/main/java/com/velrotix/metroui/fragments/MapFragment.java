@@ -266,7 +266,7 @@ public class MapFragment extends BaseFragment {
                         // The row tag is compared with ExtMarker names in hideShowMarkers. String
                         // concatenation turns it into text.
                         String sortName = view.getTag() + "";
-                        MapsVM.Layer layer = (MapsVM.Layer) adapter.getItem(position);
+                        MapsVM.Layer layer = adapter.getItem(position);
                         layer.setShow(!layer.isShow());
                         hideShowMarkers(sortName, layer.isShow());
                         adapter.notifyDataSetChanged();

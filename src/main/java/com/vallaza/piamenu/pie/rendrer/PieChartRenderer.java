@@ -188,7 +188,7 @@ public class PieChartRenderer extends DataRenderer {
 
             if ((Math.abs(e.getVal()) > 0.000001)) {
                 if (!mChart.needsHighlight(e.getXIndex(),
-                        ((PieData) mChart.getData()).getIndexOfDataSet(dataSet))) {
+                        mChart.getData().getIndexOfDataSet(dataSet))) {
 
                     final float offset = drawAngles[cnt] / 2;
                     // absoluteAngles holds each slice's end angle, so subtracting half its sweep

@@ -87,7 +87,7 @@ public class RegistrationStep1Fragment extends BaseFragment implements IValid, V
         super.onViewCreated(view, savedInstanceState);
         try {
             // A missing setting, a wrong type or a bad value all fall back to 0.
-            MIN_AGE = ((ConfigurationComponent) getApplicationInstance().getSettingsMap().get("CityCardMinAge")).getParametrs().getValueAsInt();
+            MIN_AGE = getApplicationInstance().getSettingsMap().get("CityCardMinAge").getParametrs().getValueAsInt();
         } catch (Exception e) {
             MIN_AGE = 0;
             e.printStackTrace();
@@ -385,7 +385,7 @@ public class RegistrationStep1Fragment extends BaseFragment implements IValid, V
 
     private void showTerms() {
         try {
-            String msg = ((ConfigurationComponent) getApplicationInstance().getSettingsMap().get("policy")).getParametrs().getValueAsString();
+            String msg = getApplicationInstance().getSettingsMap().get("policy").getParametrs().getValueAsString();
             AlertsUtil.showAlert(getActivity(), msg, null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -107,14 +107,14 @@ public class CityCardModel  {
 
 
     public boolean isValid() {
-        return (int)daysValid() >= 0;
+        return daysValid() >= 0;
     }
 
     /**
      * Also true for already expired cards, because their day count is negative.
      */
     public boolean IsAboutToExpire() {
-        return (int)daysValid() <= 30;
+        return daysValid() <= 30;
     }
 
     /**
