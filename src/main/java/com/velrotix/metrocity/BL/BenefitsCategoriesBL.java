@@ -8,6 +8,7 @@ import com.velrotix.core.utils.JsonUtil;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.models.DM.BenefitCategoryDM;
 import com.velrotix.metrocity.models.VM.BenefitCategoryVM;
 import com.velrotix.metrocity.models.VM.ResponseTypes;
@@ -28,7 +29,7 @@ public class BenefitsCategoriesBL {
         // Fetches from the server when forced or when GeneralBL.shouldReloadRealm reports the
         // "BenefitsCategoriesTimestamp" data as stale; otherwise post receives the rows already
         // stored in Realm.
-        if(force || GeneralBL.shouldReloadRealm(context, BenefitCategoryDM.class, "BenefitsCategoriesTimestamp", 1)) {
+        if(force || GeneralBL.shouldReloadRealm(context, BenefitCategoryDM.class, "BenefitsCategoriesTimestamp", CacheRefreshTime.BenefitsCategories)) {
 
             new HttpAsyncTask(context, new IExecutable<String>() {
                 @Override

@@ -8,6 +8,7 @@ import com.velrotix.core.utils.JsonUtil;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.models.DM.BusinessDM;
 import com.velrotix.metrocity.models.VM.BusinessVM;
 import com.velrotix.metrocity.models.VM.ResponseTypes;
@@ -24,7 +25,7 @@ public class BusinessesBL {
     public static void loadBusinesses(final Context context, boolean force, final IExecutable<List<BusinessVM>> post, final IExecutable<String> onError){
 
         // check if need to reload data
-        if(force || GeneralBL.shouldReloadRealm(context, BusinessDM.class, "BusinessesTimestamp", 1)) {
+        if(force || GeneralBL.shouldReloadRealm(context, BusinessDM.class, "BusinessesTimestamp", CacheRefreshTime.Businesses)) {
             new HttpAsyncTask(context, new IExecutable<String>() {
                 @Override
                 public void execute(String json) {

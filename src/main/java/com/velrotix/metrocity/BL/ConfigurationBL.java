@@ -11,6 +11,7 @@ import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
 import com.velrotix.metrocity.R;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.models.VM.ConfigurationModel2;
 import com.velrotix.metrocity.models.VM.ResponseTypes;
 import com.velrotix.metrocity.utils.UrlsConsts;
@@ -26,7 +27,7 @@ public class ConfigurationBL {
 
         // Serves from cache unless forced or stale; an empty or unreadable cache reports
         // error_general.
-        if(!force && !GeneralBL.shouldReload(context, "MyCityData" + version, "ConfigurationTimestamp", 1)){
+        if(!force && !GeneralBL.shouldReload(context, "MyCityData" + version, "ConfigurationTimestamp", CacheRefreshTime.Configuration)){
             ConfigurationModel2 configurationModel2 = getConfiguration2FromCache(context);
             if(configurationModel2 == null) {
                 if (onError != null)

@@ -10,6 +10,7 @@ import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
 import com.velrotix.metrocity.R;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.models.DM.BenefitDM;
 import com.velrotix.metrocity.models.DM.EventBenefitDM;
 import com.velrotix.metrocity.models.DM.EventDM;
@@ -33,7 +34,7 @@ public class EventsBL {
      */
     public static void loadEvents(Context context, boolean force, int nodeId, int month , int year, IExecutable<List<EventVM>> onPost, IExecutable<String> onError)
     {
-        if(force || GeneralBL.shouldReload(context, String.format("events%d%d%d",month, year, nodeId),"EventsTimestamp" + nodeId, 1))
+        if(force || GeneralBL.shouldReload(context, String.format("events%d%d%d",month, year, nodeId),"EventsTimestamp" + nodeId, CacheRefreshTime.Events))
         {
             String url = String.format(UrlsConsts.URL_EVENTS,nodeId,month,year);
             HttpAsyncTask getEventsTask =new HttpAsyncTask(context, new IExecutable<String>()  {
@@ -111,7 +112,7 @@ public class EventsBL {
     public static void loadFutureEvents(Context context, boolean force, int nodeId, int feedId, IExecutable<List<EventVM>> onPost, IExecutable<String> onError)
     {
 
-        if (force || GeneralBL.shouldReloadRealm(context, EventDM.class,"EventsTimestamp", 1))
+        if (force || GeneralBL.shouldReloadRealm(context, EventDM.class,"EventsTimestamp", CacheRefreshTime.Events))
         {
             String url = String.format(UrlsConsts.URL_FUTURE_EVENTS, nodeId);
             HttpAsyncTask getEventsTask = new HttpAsyncTask(context, new IExecutable<String>() {

@@ -8,6 +8,7 @@ import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
 import com.velrotix.metrocity.R;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.models.DM.HobbyDM;
 import com.velrotix.metrocity.models.VM.HobbyVM;
 import com.velrotix.metrocity.models.VM.ResponseTypes;
@@ -25,7 +26,7 @@ public class HobbyBL {
      */
     public static void loadHobbies(Context context, final IExecutable<List<HobbyVM>> onPost, IExecutable<String> onError){
 
-        if(GeneralBL.shouldReloadRealm(context, HobbyDM.class,"HobbiesItemsTimestamp", 3)) {
+        if(GeneralBL.shouldReloadRealm(context, HobbyDM.class,"HobbiesItemsTimestamp", CacheRefreshTime.Interests)) {
             HttpAsyncTask getHobbyTask = new HttpAsyncTask(context, new IExecutable<String>() {
                 @Override
                 public void execute(String response) {

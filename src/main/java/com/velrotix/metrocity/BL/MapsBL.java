@@ -9,6 +9,7 @@ import com.velrotix.core.utils.JsonUtil;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.models.VM.MapsVM;
 import com.velrotix.metrocity.models.VM.ResponseTypes;
 import com.velrotix.metrocity.utils.UrlsConsts;
@@ -21,7 +22,7 @@ public class MapsBL {
     public static void getMapLayers(boolean forReload, final Context context, final IExecutable<MapsVM> post, String id, final IExecutable<Boolean> onError)
     {
 
-        if(forReload || GeneralBL.shouldReload(context,"mapsLayersPoints" +id, "MapTimestamp" + id, 30))
+        if(forReload || GeneralBL.shouldReload(context,"mapsLayersPoints" +id, "MapTimestamp" + id, CacheRefreshTime.Maps))
         {
             final String nodeId = id;
             String url = String.format(UrlsConsts.URL_MAP_LAYERS, nodeId);

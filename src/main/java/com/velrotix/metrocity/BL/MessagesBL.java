@@ -10,6 +10,7 @@ import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
 import com.velrotix.metrocity.R;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.models.DM.MessageDM;
 import com.velrotix.metrocity.models.VM.HobbyVM;
 import com.velrotix.metrocity.models.VM.MessageModel;
@@ -108,7 +109,7 @@ public class MessagesBL {
      * @param onError customized error message
      */
     public static void loadGlobalMessages(final Context context, final int nodeId, final IExecutable<List<MessageModel>> onPost, final IExecutable<String> onError) {
-        if (!GeneralBL.shouldReloadRealm(context, MessageDM.class, "Type", GLOBAL, "GeneralMessagesTimestamp" + nodeId, 1)) {
+        if (!GeneralBL.shouldReloadRealm(context, MessageDM.class, "Type", GLOBAL, "GeneralMessagesTimestamp" + nodeId, CacheRefreshTime.Messages)) {
             if (onPost != null)
                 onPost.execute(getMessages(nodeId));
         }
@@ -137,7 +138,7 @@ public class MessagesBL {
      * @param onError customized error message
      */
     public static void loadPersonalMessages(final Context context, final int nodeId, final IExecutable<List<MessageModel>> onPost, final IExecutable<String> onError) {
-        if (!GeneralBL.shouldReloadRealm(context, MessageDM.class, "Type", PERSONAL, "GeneralMessagesTimestamp", 1)) {
+        if (!GeneralBL.shouldReloadRealm(context, MessageDM.class, "Type", PERSONAL, "GeneralMessagesTimestamp", CacheRefreshTime.PersonalMessages)) {
             if (onPost != null)
                 onPost.execute(getMessagesByNeighborhood(context, nodeId));
         } else {

@@ -10,6 +10,7 @@ import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
 import com.velrotix.metrocity.R;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.interfaces.IDropDown;
 import com.velrotix.metrocity.models.DM.NeighborhoodDM;
 import com.velrotix.metrocity.models.DM.NeighborhoodItem;
@@ -37,7 +38,7 @@ public class NeighborhoodBL {
     public static void loadNeighborhood(final Context context, final IExecutable<List<NeighborhoodVM>> onPost, final IExecutable<String> onError) {
         // The cached list is served while the table is fresh. Otherwise the list is fetched,
         // stored, and passed to onPost.
-        if (!GeneralBL.shouldReloadRealm(context, NeighborhoodDM.class, "NeighborhoodTimestamp", 14)) {
+        if (!GeneralBL.shouldReloadRealm(context, NeighborhoodDM.class, "NeighborhoodTimestamp", CacheRefreshTime.Neighborhood)) {
             getFromCache(onPost, onError);
         } else {
             new HttpAsyncTask(context, new IExecutable<String>() {
@@ -228,7 +229,7 @@ public class NeighborhoodBL {
     }
 
     public static void loadQuarters(final Context context, final IExecutable<List<QuarterVM>> onPost, final IExecutable<String> onError) {
-        if (!GeneralBL.shouldReloadRealm(context, QuarterDM.class, "Quarters_CONTENT_TIMESTAMP", 14)) {
+        if (!GeneralBL.shouldReloadRealm(context, QuarterDM.class, "Quarters_CONTENT_TIMESTAMP", CacheRefreshTime.Quarter)) {
             getQuartersFromCache(context, onPost, onError);
         } else {
             new HttpAsyncTask(context, new IExecutable<String>() {

@@ -7,6 +7,7 @@ import com.velrotix.core.utils.JsonUtil;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.models.DM.GeoLocationDM;
 import com.velrotix.metrocity.models.DM.PhonebookDM;
 import com.velrotix.metrocity.models.VM.GeoLocation;
@@ -32,7 +33,7 @@ public class PhoneBookBL {
      */
     public static void loadPhoneBook(final Context context, boolean forceRefresh, final int nodeId, final IExecutable<List<PhonebookVM>> onPost, final IExecutable<String> onError) {
 
-        if (!forceRefresh && !GeneralBL.shouldReloadRealm(context, PhonebookDM.class, "nodeId", nodeId, "PhonebookTimestamp" + nodeId, 1)) {
+        if (!forceRefresh && !GeneralBL.shouldReloadRealm(context, PhonebookDM.class, "nodeId", nodeId, "PhonebookTimestamp" + nodeId, CacheRefreshTime.Phonebook)) {
 
             if (onPost != null)
                 onPost.execute(getPhoneBooks(nodeId));

@@ -12,6 +12,7 @@ import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
 import com.velrotix.metrocity.R;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.interfaces.IDropDown;
 import com.velrotix.metrocity.models.DM.StreetDM;
 import com.velrotix.metrocity.models.VM.GpsGeoCodingVM;
@@ -80,7 +81,7 @@ public class StreetsBL {
     public static void loadStreetsObj(String url, final Context context, final boolean isConvertToDM, final IExecutable<List<StreetVM>> onPost, final IExecutable<String> onError) {
         // "StreetsTimestamp" is one key shared by all languages; 30 is the period passed to
         // GeneralBL.shouldReloadRealm.
-        if (GeneralBL.shouldReloadRealm(context, StreetDM.class, "StreetsTimestamp", 30)) {
+        if (GeneralBL.shouldReloadRealm(context, StreetDM.class, "StreetsTimestamp", CacheRefreshTime.Streets)) {
             final IExecutable<String> onPostAsync = new IExecutable<String>() {
                 @Override
                 public void execute(String json) {
