@@ -47,15 +47,14 @@ public class TopView extends RelativeLayout {
         inflate(context, R.layout.basic_top_view, this);
         findViews();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopView);
-         // Indexes 0 and 1 are positions in R.styleable.TopView. Any value other than
-         // MEDIUM_HEIGHT selects the large height.
-         mHeightType = a.getInt(0, MEDIUM_HEIGHT);
+         // Any value other than MEDIUM_HEIGHT selects the large height.
+         mHeightType = a.getInt(R.styleable.TopView_heightType, MEDIUM_HEIGHT);
          if (mHeightType == MEDIUM_HEIGHT){
             mBackgroundImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.top_view_height)));
          } else {
              mBackgroundImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.big_top_view_height)));
          }
-        Drawable backgroundDrawable = a.getDrawable(1);
+        Drawable backgroundDrawable = a.getDrawable(R.styleable.TopView_topImage);
         if (backgroundDrawable != null) {
             mBackgroundImage.setImageDrawable(backgroundDrawable);
         } else {

@@ -198,7 +198,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
                     // A group with no children, or with childsLayout 1, behaves like a leaf item.
                     // Returning true consumes the click so the list does not expand it. Returning
                     // false lets the list expand the group.
-                    if (component.getComponents() == null || component.getComponents().size() == 0 || component.getChildsLayout() == 1)
+                    if (component.getComponents() == null || component.getComponents().size() == 0 || component.getChildsLayout() == INNER_MENU_LAYOUT)
                     {
                         emptyBackStack(component);
                         selectItem(component);
@@ -836,7 +836,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
     {
         // Requires the settings map to hold a "MessagesNodeID" entry that is a
         // ConfigurationComponent with parameters. Otherwise this line throws.
-        int nodeId = ((ConfigurationComponent) getApplicationInstance().getSettingsMap().get("MessagesNodeID")).getParametrs().getValueAsNodeId();
+        int nodeId = getApplicationInstance().getSettingsMap().get("MessagesNodeID").getParametrs().getValueAsNodeId();
         return MessagesFragment.newInstance(component.getName(), nodeId);
     }
 
@@ -870,7 +870,7 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
     {
         // This reads the same "MessagesNodeID" setting as the messages screen, with the same
         // requirement.
-        int nodeId = ((ConfigurationComponent) getApplicationInstance().getSettingsMap().get("MessagesNodeID")).getParametrs().getValueAsNodeId();
+        int nodeId = getApplicationInstance().getSettingsMap().get("MessagesNodeID").getParametrs().getValueAsNodeId();
         return NeighborhoodsFragment.newInstance(component.getName(), nodeId);
     }
 

@@ -14,6 +14,7 @@ import com.velrotix.core.interfaces.IExecutable2params;
 import com.velrotix.core.utils.AlertsUtil;
 import com.velrotix.core.utils.ConfigurationManager;
 import com.velrotix.metrocity.BL.UserBL;
+import com.velrotix.metrocity.enums.CityModelsType;
 import com.velrotix.metrocity.loaders.DownloadAppData;
 import com.velrotix.metrocity.models.VM.BenefitVM;
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
@@ -160,44 +161,44 @@ public abstract class BaseMainActivity extends BaseActivity {
         else {
             Log.d("ChildsLayout","a "+component.getChildsLayout());
             switch (component.getParametrs().getTypeCategory()) {
-                case 1:
+                case CityModelsType.News:
                     fragment = getNewsFragment(component);
                     break;
-                case 2:
+                case CityModelsType.Events:
                     fragment = getEventsFragment(component);
                     break;
-                case 3:
+                case CityModelsType.Phonebook:
                     fragment = getPhoneBookFragment(component);
                     break;
-                case 4:
+                case CityModelsType.Maps:
                     // The node id is turned into a String by concatenation, for example 42 becomes
                     // "42".
                     String nodeId = component.getParametrs().getValueAsNodeId() + "";
                     fragment = MapFragment.newInstance(component.getName(), nodeId);
                     break;
-                case 5:
+                case CityModelsType.PersonalMessages:
                     fragment = getMessagesFragment(component);
                     break;
-                case 6:
-                    // Benefits require login only when the subclass asks for it, unlike category
-                    // 11, which always requires it.
+                case CityModelsType.Benefits:
+                    // Benefits require login only when the subclass asks for it, unlike MyCard,
+                    // which always requires it.
                     if (shouldLoginBeforeShowBenefits() && !ConfigurationManager.getInstance().isLoggedIn()) {
                         showNotLoginDialog(R.string.noCityCard);
                         return fragment;
                     }
                     fragment = getBenefitsFragment(component);
                     break;
-                case 7:
+                case CityModelsType.MunicipalHotline:
                     fragment = getNewTicketFragment(component);
                     Log.d("BaseFragment",fragment.getClass().getName());
                     break;
-                case 8:
+                case CityModelsType.CityGate:
                     fragment = getCityGateFragment(component);
                     break;
-                case 9:
+                case CityModelsType.MyTickets:
                     fragment = getMyTicketsFragment(component);
                     break;
-                case 10:
+                case CityModelsType.MyNeighborhood:
                     // A neighborhood id of 0 means the user is not connected. The dialog offers
                     // connectNeighborhood instead of opening the fragment.
                     if (UserBL.getUserNeighborhoodId(this) != 0) {
@@ -207,7 +208,7 @@ public abstract class BaseMainActivity extends BaseActivity {
                         return fragment;
                     }
                     break;
-                case 11:
+                case CityModelsType.MyCard:
                     if (ConfigurationManager.getInstance().isLoggedIn()) {
                         fragment = getMyCardFragment(component);
                     } else {
@@ -215,15 +216,15 @@ public abstract class BaseMainActivity extends BaseActivity {
                         return fragment;
                     }
                     break;
-                case 12:
+                case CityModelsType.CITY_NEWS:
                     fragment = getAggregatedNewsFragment(component);
                     break;
-                case 13:
+                case CityModelsType.Beaches:
                     fragment = BeachesFragment.newInstance(component.getName(), component.getParametrs().getValueAsNodeId());
                     break;
                 // links: "_blank" or no target opens inside the app, any other target opens externally
-                case 50:
-                case 51:
+                case CityModelsType.InternalLink:
+                case CityModelsType.ExternalLink:
                     if (component.getParametrs().getTarget() == null || (component.getParametrs().getTarget() != null && component.getParametrs().getTarget().equals("_blank"))) {
                         fragment = WebFragment.newInstance (component.getName(), component.getParametrs().getValueAsString());
                     } else {
@@ -289,7 +290,7 @@ public abstract class BaseMainActivity extends BaseActivity {
             // Components in the home page's category replace the container without a back stack
             // entry, so back never returns to an older home page. Any exception, including a
             // missing HomePage setting, is logged and the selection is dropped.
-            ConfigurationComponent homePage = (ConfigurationComponent) getApplicationInstance().getSettingsMap().get("HomePage");
+            ConfigurationComponent homePage = getApplicationInstance().getSettingsMap().get("HomePage");
             if (component.getParametrs() != null && component.getParametrs().getTypeCategory() == homePage.getParametrs().getTypeCategory())
                 replaceFragment(fragment, fragment.getClass().getSimpleName() + component.getId(), false);
             else {

@@ -12,6 +12,7 @@ import com.velrotix.core.utils.asyncTasks.HttpEntities;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
 import com.velrotix.core.utils.asyncTasks.Response;
 import com.velrotix.metrocity.R;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.loaders.LoadBenefitsBusinessesCategories;
 import com.velrotix.metrocity.models.DM.BenefitDM;
 import com.velrotix.metrocity.models.DM.BenefitFullDataDM;
@@ -80,7 +81,7 @@ public class BenefitsBL {
      * to onError. The result is stored only when post is non-null.
      */
     public static void getAllBenefits(final Context context, boolean force, final IExecutable<List<BenefitVM>> post, final IExecutable<String> onError) {
-        if (force ||  GeneralBL.shouldReloadRealm(context, BenefitDM.class, "BenefitsTimestamp", 1)) {
+        if (force ||  GeneralBL.shouldReloadRealm(context, BenefitDM.class, "BenefitsTimestamp", CacheRefreshTime.Benefits)) {
             new HttpAsyncTask(context, new IExecutable<String>() {
                 @Override
                 public void execute(String json) {
@@ -142,7 +143,7 @@ public class BenefitsBL {
      * failure falls back to the cache.
      */
     public static void getBenefits(final Context context, boolean force, final String nodeId, final IExecutable<BenefitsModel> post, final IExecutable<String> onError) {
-        if (force ||  GeneralBL.shouldReloadRealm(context, BenefitDM.class, "BenefitsTimestamp"+ nodeId, 1)) {
+        if (force ||  GeneralBL.shouldReloadRealm(context, BenefitDM.class, "BenefitsTimestamp"+ nodeId, CacheRefreshTime.Benefits)) {
             String url = String.format(UrlsConsts.URL_BENEFITS, nodeId);
             new HttpAsyncTask(context, new IExecutable<String>() {
                 @Override
@@ -378,7 +379,7 @@ public class BenefitsBL {
      */
     public static BenefitBusinessesVM convertToBenefitBusinessesVM(BenefitFullDataDM fullData) {
         BenefitBusinessesVM vm = new BenefitBusinessesVM();
-        vm.setBusinessName(((RString) fullData.getBusinessesNames().get(0)).getString());
+        vm.setBusinessName(fullData.getBusinessesNames().get(0).getString());
         vm.setBenefitDescription(fullData.getDescription());
         vm.setBenefitId(fullData.getId());
         vm.setBusinessId(fullData.getBusinessId());

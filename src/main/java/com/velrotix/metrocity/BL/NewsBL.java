@@ -7,6 +7,7 @@ import com.velrotix.core.utils.JsonUtil;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTask;
 import com.velrotix.core.utils.asyncTasks.HttpAsyncTaskModel;
 import com.velrotix.core.utils.asyncTasks.HttpMethod;
+import com.velrotix.metrocity.enums.CacheRefreshTime;
 import com.velrotix.metrocity.models.DM.ChannelDM;
 import com.velrotix.metrocity.models.DM.NewsItemDM;
 import com.velrotix.metrocity.models.DM.RealmObjects.RString;
@@ -39,7 +40,7 @@ public class NewsBL {
         // A reload happens when forced, when the "NewsTimestamp" + nodeId cache time says one is
         // due, or when no items are stored for this node. An empty cache therefore never counts as
         // fresh.
-        if (force || GeneralBL.shouldReloadRealm(context, NewsItemDM.class, "NewsTimestamp" + nodeId, 1) || getNewsItems(nodeId).getItems().size() == 0) {
+        if (force || GeneralBL.shouldReloadRealm(context, NewsItemDM.class, "NewsTimestamp" + nodeId, CacheRefreshTime.News) || getNewsItems(nodeId).getItems().size() == 0) {
             HttpAsyncTask task = new HttpAsyncTask(context, new IExecutable<String>() {
                 @Override
                 public void execute(final String json) {
@@ -84,7 +85,7 @@ public class NewsBL {
 
         // Unlike loadNews, freshness here depends only on the stored time. An empty table does not
         // force a reload.
-        if (GeneralBL.shouldReload(context, "MyCityNews", "AggregatedNewsTimestamp", 1)) {
+        if (GeneralBL.shouldReload(context, "MyCityNews", "AggregatedNewsTimestamp", CacheRefreshTime.AggregatedNews)) {
             HttpAsyncTask task = new HttpAsyncTask(context, new IExecutable<String>() {
                 @Override
                 public void execute(String json) {
@@ -278,7 +279,7 @@ public class NewsBL {
             for (String s : vm.getColors()) {
                 list.add(new RString(s));
             }
-            dm.setColors((RealmList<RString>) list);
+            dm.setColors(list);
         }
 
         // Without an image, the three image fields keep their defaults.

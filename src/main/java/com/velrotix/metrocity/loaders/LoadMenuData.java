@@ -10,6 +10,7 @@ import com.velrotix.metrocity.BL.MapsBL;
 import com.velrotix.metrocity.BL.MessagesBL;
 import com.velrotix.metrocity.BL.NewsBL;
 import com.velrotix.metrocity.BL.PhoneBookBL;
+import com.velrotix.metrocity.enums.CityModelsType;
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 
 import java.util.List;
@@ -41,29 +42,29 @@ public class LoadMenuData {
 
         for (ConfigurationComponent component : menuComponents) {
             switch (component.getParametrs().getTypeCategory()) {
-                case 6:
+                case CityModelsType.Benefits:
                     // The node id goes in as a string, e.g. 42 becomes "42".
                     handleBenefitsBusinessesCategories("" + component.getParametrs().getValueAsNodeId());
                     break;
-                case 5:
+                case CityModelsType.PersonalMessages:
                     handleMessages(component.getParametrs().getValueAsNodeId());
                     break;
-                case 1:
+                case CityModelsType.News:
                     handleNews(component.getParametrs().getValueAsNodeId());
                     break;
-                case 3:
+                case CityModelsType.Phonebook:
                     handlePhonebook("" + component.getParametrs().getValueAsNodeId());
                     break;
-                case 4:
+                case CityModelsType.Maps:
                     handleMaps(component.getParametrs().getValueAsNodeId());
                     break;
-                case 12:
+                case CityModelsType.CITY_NEWS:
                     handleCityNews();
                     break;
-                case 11:
+                case CityModelsType.MyCard:
                     handleBenefitWithdrawal();
                     break;
-                case 13:
+                case CityModelsType.Beaches:
                     beachesMessages(component.getParametrs().getValueAsNodeId());
                     break;
             }

@@ -68,15 +68,15 @@ public class BeachAdapter extends RecyclerView.Adapter<BeachAdapter.ViewHolder> 
         int flagRes = R.drawable.flag_white;
 
         switch (beach.getFlagType()) {
-            case 1:
+            case BeachFragment.FLAG_WHITE:
                 flagRes = R.drawable.flag_white;
                 break;
 
-            case 2:
+            case BeachFragment.FLAG_RED:
                 flagRes = R.drawable.flag_red;
                 break;
 
-            case 3:
+            case BeachFragment.FLAG_BLACK:
                 flagRes = R.drawable.flag_black;
                 break;
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
+import com.velrotix.metroui.BaseMainActivity;
 import com.velrotix.metroui.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -60,7 +61,7 @@ public class SideMenuExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public ConfigurationComponent getChild(int groupPosition, int childPosition) {
-        return (ConfigurationComponent) data.get(groupPosition).getComponents().get(childPosition);
+        return data.get(groupPosition).getComponents().get(childPosition);
     }
 
     @Override
@@ -101,7 +102,7 @@ public class SideMenuExpandableListAdapter extends BaseExpandableListAdapter {
 
         // The arrow appears only for groups that have children and whose childs layout is not 1.
         if (getGroup(groupPosition).getComponents() != null && getGroup(groupPosition).getComponents().size() > 0
-                && getGroup(groupPosition).getChildsLayout() != 1) {
+                && getGroup(groupPosition).getChildsLayout() != BaseMainActivity.INNER_MENU_LAYOUT) {
             arrow.setVisibility(View.VISIBLE);
         } else {
             arrow.setVisibility(View.GONE);
