@@ -469,19 +469,19 @@ public class MainActivity extends BaseMainActivity implements View.OnClickListen
     private void setEditProfile()
     {
         // The login screen is only offered when the user explicitly logged out and is not logged
-        // in now. Every other case opens settings in edit mode. Both use request code 1.
+        // in now. Every other case opens settings in edit mode. Both use REQUEST_UPDATE_USER.
         if (GeneralBL.getSharedValue(this, "IsLogout", "false").equals("true") && !getApplicationInstance().isLoggedIn())
         {
             Intent i = new Intent();
             // The login activity is resolved by a class name held in a string resource.
             i.setClassName(this, getString(R.string.login_activity));
-            startActivityForResult(i.putExtra("shouldFinish", false), 1);
+            startActivityForResult(i.putExtra("shouldFinish", false), REQUEST_UPDATE_USER);
         }
         else
         {
             Intent intent = new Intent(getApplicationContext(), UserSettingsActivity.class);
             intent.putExtra("isToEdit", true);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, REQUEST_UPDATE_USER);
         }
     }
 

@@ -12,6 +12,7 @@ import com.velrotix.core.interfaces.IExecutable;
 import com.velrotix.core.utils.AlertsUtil;
 import com.velrotix.core.utils.General;
 import com.velrotix.metrocity.BL.UserBL;
+import com.velrotix.metrocity.utils.Consts;
 import com.velrotix.metroui.controls.ActionBarControl;
 import com.velrotix.metroui.controls.EditTextControl;
 
@@ -59,8 +60,8 @@ public abstract class BaseForgotPasswordActivity extends BaseActivity {
                                 // BaseChangePasswordActivity reads this "userId" extra for both
                                 // its OTP and change requests.
                                 intent.putExtra("userId", llUser.toString());
-                                // 205 must match the case in onActivityResult.
-                                startActivityForResult(intent, 205);
+                                // The request code must match the case in onActivityResult.
+                                startActivityForResult(intent, Consts.RETURN_FROM_FORGOT_PASSWORD);
                             } else {
                                 AlertsUtil.showAlert(BaseForgotPasswordActivity.this, getString(R.string.user_not_exists), null);
                             }
@@ -103,11 +104,11 @@ public abstract class BaseForgotPasswordActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
-        // Only RESULT_OK from request 205 closes this screen. Cancelling the change leaves it open
+        // Only RESULT_OK from RETURN_FROM_FORGOT_PASSWORD closes this screen. Cancelling the change leaves it open
         // for another try.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 205:
+                case Consts.RETURN_FROM_FORGOT_PASSWORD:
                     setResult(RESULT_OK);
                     finish();
                     break;

@@ -15,6 +15,7 @@ import com.velrotix.core.interfaces.IExecutable;
 import com.velrotix.core.utils.ConfigurationManager;
 import com.velrotix.core.utils.General;
 import com.velrotix.metrocity.BL.UserBL;
+import com.velrotix.metrocity.utils.Consts;
 import com.velrotix.metrocity.utils.UtilsConfigurationManager;
 import com.velrotix.metroui.controls.ActionBarControl;
 import com.velrotix.metroui.controls.EditTextControl;
@@ -87,14 +88,14 @@ public abstract class BaseLoginActivity extends BaseActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
-        // Only successful results from request codes 199 and 205 close this screen. 205 is the
-        // forgot-password flow started in onClick. Any other code or a non-OK result leaves the
+        // Only successful results from RETURN_FROM_REGISTER and RETURN_FROM_FORGOT_PASSWORD close
+        // this screen. The latter is the forgot-password flow started in onClick. Any other code or a non-OK result leaves the
         // login form open.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    case 199:
-                    case 205:
+                    case Consts.RETURN_FROM_REGISTER:
+                    case Consts.RETURN_FROM_FORGOT_PASSWORD:
                         setResult(RESULT_OK);
                         finish();
                         // Without a calling activity there is nobody to receive the result, so the
@@ -180,9 +181,9 @@ public abstract class BaseLoginActivity extends BaseActivity implements View.OnC
             onNoRegisterClick();
         } else if (view.getId() == R.id.btnForgotPassword) {
             ConfigurationManager.getInstance().sendEventAnalytics(R.string.cat_membership, R.string.act_forgot_password, R.string.lbl_from_login_screen);
-            // Request code 205 must match the case handled in onActivityResult, which closes this
+            // The request code must match the case handled in onActivityResult, which closes this
             // screen on success.
-            startActivityForResult(onForgetPassword(), 205);
+            startActivityForResult(onForgetPassword(), Consts.RETURN_FROM_FORGOT_PASSWORD);
         }
     }
 

@@ -32,6 +32,7 @@ import com.velrotix.metrocity.models.VM.BenefitRealizationModel;
 import com.velrotix.metrocity.models.VM.BenefitVM;
 import com.velrotix.metrocity.models.VM.CouponWithdrawals;
 import com.velrotix.metrocity.models.VM.UserModel;
+import com.velrotix.metrocity.utils.Consts;
 import com.velrotix.metrocity.utils.UtilsConfigurationManager;
 import com.velrotix.metroui.BaseActivity;
 import com.velrotix.metroui.BaseMainActivity;
@@ -450,7 +451,7 @@ public class BenefitsCategoryAdapter extends ArrayAdapter<BenefitVM> implements 
                 public void execute(Void aVoid) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("shouldFinish", false);
-                    ActivitiesStarter.startActivityForResult(ActivitiesStarter.ActivitiesNames.REGISTRATION, context, bundle, 199);
+                    ActivitiesStarter.startActivityForResult(ActivitiesStarter.ActivitiesNames.REGISTRATION, context, bundle, Consts.RETURN_FROM_REGISTER);
                 }
             }, getContext().getString(com.velrotix.metroui.R.string.cancel), null);
         }

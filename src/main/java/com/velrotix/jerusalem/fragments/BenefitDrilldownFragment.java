@@ -24,6 +24,7 @@ import com.velrotix.metrocity.BL.BenefitWithdrawalBL;
 import com.velrotix.metrocity.models.VM.BenefitRealizationModel;
 import com.velrotix.metrocity.models.VM.BenefitVM;
 import com.velrotix.metrocity.models.VM.UserModel;
+import com.velrotix.metrocity.utils.Consts;
 import com.velrotix.metrocity.utils.UtilsConfigurationManager;
 import com.velrotix.metroui.fragments.BaseFragment;
 import com.velrotix.metroui.utils.ActionBarUtils;
@@ -184,7 +185,7 @@ public class BenefitDrilldownFragment extends BaseFragment implements View.OnCli
                         public void execute(Void aVoid) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("shouldFinish", false);
-                            ActivitiesStarter.startActivityForResult(ActivitiesStarter.ActivitiesNames.REGISTRATION, getActivity(), bundle, 199);
+                            ActivitiesStarter.startActivityForResult(ActivitiesStarter.ActivitiesNames.REGISTRATION, getActivity(), bundle, Consts.RETURN_FROM_REGISTER);
                         }
                     }, getContext().getString(com.velrotix.metroui.R.string.cancel),
                     null);
