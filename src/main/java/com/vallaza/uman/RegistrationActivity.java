@@ -352,7 +352,7 @@ public class RegistrationActivity extends BaseRegistrationActivity  implements V
 
             com.velrotix.metrocity.BL.UserBL.createNewAccount(getApplicationContext(), json, phone.toString(), password.toString(), new IExecutable<String>() {
                 @Override
-                public void execute(String sellforce) {
+                public void execute(String response) {
 
                     Log.d("RegistrationActivity", "register success");
                     // The progress bar stays up until initRegistrationBenefit finishes. The
@@ -435,9 +435,9 @@ public class RegistrationActivity extends BaseRegistrationActivity  implements V
         // this affinity, then open MAIN.
         BenefitsBL.loadRegistrationBenefit(model.getBirthDate(),model.getCityCardModel().getTypeId(), !model.getChilds().isEmpty() || model.getChilds().equals("0"), UtilsConfigurationManager.getActivity(),  new IExecutable<String>(){
             @Override
-            public void execute(String moldovaCondition) {
+            public void execute(String benefitText) {
                 hideProgressBar();
-                com.velrotix.core.utils.AlertsUtil.showAlert(UtilsConfigurationManager.getActivity(), moldovaCondition, new IExecutable<Void>(){
+                com.velrotix.core.utils.AlertsUtil.showAlert(UtilsConfigurationManager.getActivity(), benefitText, new IExecutable<Void>(){
                     @Override
                     public void execute(Void aVoid) {
                         // The result is set before finishAffinity so it is in place when the

@@ -316,7 +316,7 @@ public abstract class BaseRegistrationActivity extends BaseActivity {
             String json = JsonUtil.SerializeToJson(model, RegisterModel.class);
             UserBL.createNewAccount(getApplicationContext(), json, id.toString(), password.toString(), new IExecutable<String>() {
                 @Override
-                public void execute(String po) {
+                public void execute(String response) {
                     Log.d(TAG, "register success");
                     // The result is set and the screen closes only after the user dismisses the
                     // success alert.

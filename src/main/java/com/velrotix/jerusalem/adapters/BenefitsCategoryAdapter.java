@@ -425,11 +425,11 @@ public class BenefitsCategoryAdapter extends ArrayAdapter<BenefitVM> implements 
 
                 BenefitWithdrawalBL.realizationBenefit(context, benefitRealizationModel.toString(), new IExecutable<List<String>>() {
                     @Override
-                    public void execute(List<String> integers) {
+                    public void execute(List<String> couponCodes) {
 
                         context.hideProgressBar();
                         // This turns the list's "[A, B]" form into "A, B" for the message.
-                        String coupons = (integers.toString()).replace("[", "").replace("]", "");
+                        String coupons = (couponCodes.toString()).replace("[", "").replace("]", "");
                         AlertsUtil.showAlert(context, context.getString(R.string.send_benefit_sucsess, coupons, context.getString(R.string.my_card)), null);
                         // This refreshes the rows so coupon counts and availability are drawn
                         // again.

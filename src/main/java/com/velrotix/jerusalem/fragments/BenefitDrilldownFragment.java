@@ -216,17 +216,17 @@ public class BenefitDrilldownFragment extends BaseFragment implements View.OnCli
                 // The model is sent in its toString form.
                 BenefitWithdrawalBL.realizationBenefit(getActivity(), benefitRealizationModel.toString(), new IExecutable<List<String>>() {
                     @Override
-                    public void execute(List<String> integers) {
+                    public void execute(List<String> couponCodes) {
                         hideProgressBar();
                         if (getContext() == null)
                             return;
 
                         // A null result is the only case reported as an error here.
-                        if (integers != null) {
+                        if (couponCodes != null) {
                             // Turns the list's string form into plain text, e.g. ["12","34"]
                             // prints "[12, 34]" and becomes "12, 34". An empty list gives "" and
                             // still shows the success alert.
-                            String coupons = integers.toString().replace("[", "").replace("]", "");
+                            String coupons = couponCodes.toString().replace("[", "").replace("]", "");
                             AlertsUtil.showAlert(getContext(), getContext().getString(R.string.send_benefit_sucsess, coupons, getContext().getString(R.string.my_card)), null);
                         } else
                             AlertsUtil.showAlert(getActivity(), R.string.error_general, null);

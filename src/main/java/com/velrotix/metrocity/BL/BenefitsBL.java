@@ -68,7 +68,7 @@ public class BenefitsBL {
             }
         }, null, new IExecutable<String>() {
             @Override
-            public void execute(String aBoolean) {
+            public void execute(String error) {
                 if (onError != null) {
                     onError.execute(false);
                 }

@@ -469,7 +469,7 @@ public class UserBL {
                             }
                         }, new IExecutable<String>() {
                                 @Override
-                                public void execute (String aBoolean){
+                                public void execute (String error){
                                     if (post != null) {
                                         post.execute(false);
                                     }

@@ -164,7 +164,7 @@ public abstract class BasePhoneBookFragment extends BaseFragment {
             }
         }, new IExecutable<String>() {
             @Override
-            public void execute(String aBoolean) {
+            public void execute(String error) {
                 if (isAdded() && isVisible()) {
 
                     hideProgressBar();
