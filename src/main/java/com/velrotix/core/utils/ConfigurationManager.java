@@ -191,7 +191,7 @@ public class ConfigurationManager extends MultiDexApplication {
                 long difference = 0;
 
 
-                difference = DateUtils.getDateDiffString(savedDate, new Date());
+                difference = DateUtils.getDateDiffInDays(savedDate, new Date());
 
                 // Cached data is still fresh
                 if (difference < days)

@@ -72,7 +72,7 @@ public class DateUtils {
      * Whole days from d1 to d2, truncated toward zero: 36 hours gives 1, and minus 36 hours gives
      * -1. A day is 86,400,000 ms, which still fits in an int.
      */
-    public static long getDateDiffString(Date d1, Date d2){
+    public static long getDateDiffInDays(Date d1, Date d2){
         long timeOne = d1.getTime();
         long timeTwo = d2.getTime();
         long oneDay = 1000 * 60 * 60 * 24;

@@ -41,7 +41,7 @@ public class GeneralBL {
                     // The saved value has day precision, so it parses to midnight of the day it
                     // was saved.
                     Date before = DateUtils.parse(tmp, "yyyyMMdd");
-                    long diff = DateUtils.getDateDiffString(before, new Date());
+                    long diff = DateUtils.getDateDiffInDays(before, new Date());
                     Log.d("async", "shouldReloadRealm:" +key +":"+ (diff >= days));
                     if (diff < days)
                         result = false;
@@ -69,7 +69,7 @@ public class GeneralBL {
                 String tmp = GeneralBL.getSharedValue(context, sharedToHoursKey, "");
                 if(!General.isNullOrWhiteSpace(tmp)) {
                     Date before = DateUtils.parse(tmp, "yyyyMMdd");
-                    long diff = DateUtils.getDateDiffString(before, new Date());
+                    long diff = DateUtils.getDateDiffInDays(before, new Date());
                     Log.d("async", "shouldReloadRealm:"+ classObj.getSimpleName()+":"  + (diff >= days));
                     if (diff < days)
                         result = false;
@@ -99,7 +99,7 @@ public class GeneralBL {
                 String tmp = GeneralBL.getSharedValue(context, sharedToHoursKey, "");
                 if(!General.isNullOrWhiteSpace(tmp)) {
                     Date before = DateUtils.parse(tmp, "yyyyMMdd");
-                    long diff = DateUtils.getDateDiffString(before, new Date());
+                    long diff = DateUtils.getDateDiffInDays(before, new Date());
                     Log.d("async", "shouldReloadRealm:"+ classObj.getSimpleName()+":"  + (diff >= days));
                     if (diff < days)
                         result = false;

@@ -34,8 +34,8 @@ public class DateUtilsTest {
     public void dayDifferenceTruncatesAndSameDayComparesCalendarDays() {
         Date start = DateUtils.parse("20240305 0000", "yyyyMMdd HHmm");
         Date later = DateUtils.parse("20240306 1200", "yyyyMMdd HHmm");
-        assertEquals(1, DateUtils.getDateDiffString(start, later));
-        assertEquals(-1, DateUtils.getDateDiffString(later, start));
+        assertEquals(1, DateUtils.getDateDiffInDays(start, later));
+        assertEquals(-1, DateUtils.getDateDiffInDays(later, start));
 
         String f = "yyyy-MM-dd HH:mm";
         assertTrue(DateUtils.isSameDay("2024-03-05 00:10", "2024-03-05 23:50", f));
