@@ -85,6 +85,23 @@ public class Realm {
         configuration.writeLock.unlock();
     }
 
+    /** A block of writes for executeTransaction. */
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    /** Runs the block in a transaction: committed when it returns, cancelled when it throws. */
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        try {
+            transaction.execute(this);
+            commitTransaction();
+        } catch (RuntimeException e) {
+            cancelTransaction();
+            throw e;
+        }
+    }
+
     /** Drops the transaction's rows; the last committed rows stay. */
     public void cancelTransaction() {
         if (working == null) {

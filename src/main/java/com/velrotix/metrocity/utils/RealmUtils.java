@@ -55,23 +55,24 @@ import java.util.List;
  */
 public class RealmUtils {
 
+    /**
+     * Runs the writes in one transaction, which executeTransaction cancels when they throw, and
+     * closes the instance either way.
+     */
+    private static void write(Realm realm, Realm.Transaction writes) {
+        try {
+            realm.executeTransaction(writes);
+        } finally {
+            realm.close();
+        }
+    }
 
     /**
      * createAllFromJson expects a JSON array of DMClass objects, and all of them are written in
      * one transaction.
      */
     public static void saveListToRealm(String jsonFormat, Class<? extends RealmObject> DMClass) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        try {
-            realm.createAllFromJson(DMClass, jsonFormat);
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
-            realm.cancelTransaction();
-            throw e;
-        } finally {
-            realm.close();
-        }
+        write(Realm.getDefaultInstance(), realm -> realm.createAllFromJson(DMClass, jsonFormat));
     }
 
     /**
@@ -79,19 +80,11 @@ public class RealmUtils {
      * not updated.
      */
     public static void saveListToRealm(List<? extends RealmObject> list) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        try {
+        write(Realm.getDefaultInstance(), realm -> {
             for (RealmObject DM : list) {
                 realm.copyToRealm(DM);
             }
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
-            realm.cancelTransaction();
-            throw e;
-        } finally {
-            realm.close();
-        }
+        });
     }
 
     public static void saveListToRealmOrUpdate(List<? extends RealmObject> list) {
@@ -111,17 +104,7 @@ public class RealmUtils {
      * Expects a single JSON object, not an array.
      */
     public static void saveObjectToRealm(String jsonFormat, Class<? extends RealmObject> DMClass) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        try {
-            realm.createObjectFromJson(DMClass, jsonFormat);
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
-            realm.cancelTransaction();
-            throw e;
-        } finally {
-            realm.close();
-        }
+        write(Realm.getDefaultInstance(), realm -> realm.createObjectFromJson(DMClass, jsonFormat));
     }
 
     /**
@@ -145,25 +128,18 @@ public class RealmUtils {
     public static void updateListToRealmByNodeId(Class<? extends RealmObject> dmClass, List<? extends RealmObject> list, String fieldNameToOrder, int fieldWhere) {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<? extends RealmObject> rows = realm.where(dmClass).equalTo(fieldNameToOrder, fieldWhere).findAll();
-        realm.beginTransaction();
         // The loop ends only because rows is a live result: each deleteLastFromRealm inside the
         // open transaction shrinks rows.size() by one, so three matching rows take three passes.
-        try {
+        write(realm, writing -> {
             if (rows != null && rows.size() > 0)
                 while (rows.size() > 0)
                     rows.deleteLastFromRealm();
             // Plain copyToRealm inserts. For a class with a primary key, a key still present after
             // the delete makes it throw, and the transaction is cancelled.
             for (RealmObject DM : list) {
-                realm.copyToRealm(DM);
+                writing.copyToRealm(DM);
             }
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
-            realm.cancelTransaction();
-            throw e;
-        } finally {
-            realm.close();
-        }
+        });
     }
 
 
@@ -175,21 +151,14 @@ public class RealmUtils {
     public static void updateListToRealm(Class<? extends RealmObject> dmClass, List<? extends RealmObject> list, String fieldNameToOrder, Date fieldDateBegin, Date fieldDateEnd, String fieldWhere, int fieldWhereId) {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<? extends RealmObject> rows = realm.where(dmClass).equalTo(fieldWhere, fieldWhereId).between(fieldNameToOrder, fieldDateBegin, fieldDateEnd).findAllSorted(fieldNameToOrder, Sort.ASCENDING);
-        realm.beginTransaction();
-        try {
+        write(realm, writing -> {
             if (rows != null && rows.size() > 0)
                 while (rows.size() > 0)
                     rows.deleteLastFromRealm();
             for (RealmObject DM : list) {
-                realm.copyToRealm(DM);
+                writing.copyToRealm(DM);
             }
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
-            realm.cancelTransaction();
-            throw e;
-        } finally {
-            realm.close();
-        }
+        });
     }
 
     public static void copyToRealmOrUpdate(RealmObject realmObject) {
@@ -201,17 +170,7 @@ public class RealmUtils {
     }
 
     public static void copyToRealm(RealmObject realmObject) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        try {
-            realm.copyToRealm(realmObject);
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
-            realm.cancelTransaction();
-            throw e;
-        } finally {
-            realm.close();
-        }
+        write(Realm.getDefaultInstance(), realm -> realm.copyToRealm(realmObject));
     }
 
     /**
