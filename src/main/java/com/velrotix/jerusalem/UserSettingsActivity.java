@@ -317,10 +317,8 @@ public class UserSettingsActivity extends BaseActivity implements
 		email.setText(GeneralBL.getSharedValue(this, EMAIL, ""));
 		phone.setText(GeneralBL.getSharedValue(this, PHONE, ""));
 		userTz.setText(GeneralBL.getSharedValue(this, TZ, ""));
-
-		password.setText(GeneralBL.getSharedValue(this, PASSWORD, ""));
-		r_password
-				.setText(GeneralBL.getSharedValue(this, CONFIRM_PASSWORD, ""));
+		// The passwords are not kept in the shared values: isHasCardTrueClick has already
+		// filled them from the register model.
 		int savedValue = Integer.parseInt(GeneralBL.getSharedValue(this, YEAR,
 				"1"));
 		year.setSelectedNumber(savedValue, true);
@@ -383,8 +381,6 @@ public class UserSettingsActivity extends BaseActivity implements
 
 	private void saveRegisterDetails() {
 		GeneralBL.setSharedValue(this, TZ, userTz.toString());
-		GeneralBL.setSharedValue(this, PASSWORD, password.toString());
-		GeneralBL.setSharedValue(this, CONFIRM_PASSWORD, r_password.toString());
 
 		GeneralBL.setSharedValue(this, YEAR, year.getText());
 		GeneralBL.setSharedValue(this, MONTH, month.getText());

@@ -150,6 +150,7 @@ public class SettingsJobTest extends BackendTest {
         settings.findViewById(R.id.next).performClick();
         closeAlert(settings.getString(R.string.alert_no_resident));
         assertNull(server.account("345678916"));
+        assertEquals("", GeneralBL.getSharedValue(settings, UserSettingsActivity.PASSWORD, ""));
 
         type(settings, R.id.userTz, "234567899");
         settings.findViewById(R.id.next).performClick();
