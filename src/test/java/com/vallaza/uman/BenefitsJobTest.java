@@ -99,6 +99,8 @@ public class BenefitsJobTest extends BackendTest {
         logIn();
         ListView list = openCategory(main, openBenefits(main), "תרבות");
         Start.waitFor(() -> row(list, 7002));
+        // a benefit in two categories names its business once in each
+        assertEquals("Central Cafe\n", text(row(list, 7003), R.id.benefit_description));
 
         row(list, 7002).findViewById(R.id.benefit_mark).performClick();
         assertEquals("7002,", GeneralBL.getSharedValue(main, "benefitsWishList", ""));

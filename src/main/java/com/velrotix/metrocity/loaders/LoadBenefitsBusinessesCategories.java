@@ -104,10 +104,10 @@ public class LoadBenefitsBusinessesCategories {
         if (benefits != null) {
             List<BenefitFullDataDM> fullData = new ArrayList<>();
             for (BenefitVM benefit : benefits) {
-                List<String> businesesNames = new ArrayList<>();
-                List<String> businesesAddress = new ArrayList<>();
                 if (benefit.getCategories() != null) {
                     for (String category : benefit.getCategories()) {
+                        List<String> businesesNames = new ArrayList<>();
+                        List<String> businesesAddress = new ArrayList<>();
                         BusinessVM businseseObj = null;
                         if(benefit.getBusineeses()!=null) {
                             for (Integer businesId : benefit.getBusineeses()) {
