@@ -163,6 +163,11 @@ public class EventsBeachesMapJobTest extends BackendTest {
         assertEquals("geo:0,0?q=River%20Rd%2010", shadowOf(main).getNextStartedActivity().getDataString());
         b.findViewById(R.id.phone).performClick();
         assertEquals("tel:04-7200001", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // the system rebuilds the screen from its class and arguments alone
+        Fragment rebuilt = Fragment.instantiate(main, BeachFragment.class.getName(), beach.getArguments());
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.activity, rebuilt).commitNow();
+        assertEquals("North beach", text(rebuilt.getView(), R.id.title));
     }
 
     @Test

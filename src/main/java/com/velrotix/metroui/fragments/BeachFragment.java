@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.velrotix.core.utils.AlertsUtil;
 import com.velrotix.core.utils.General;
+import com.velrotix.core.utils.JsonUtil;
 import com.velrotix.metrocity.models.VM.BeachVM;
 import com.velrotix.metroui.R;
 import com.velrotix.metroui.adapters.BeachImagesAdapter;
@@ -53,11 +54,12 @@ public class BeachFragment extends BaseFragment {
     private Timer timer;
 
     /**
-     * The beach is kept in a field, not in the arguments bundle, which stays empty. setBeach must
-     * be called before the view is created, because every fill step reads it.
+     * The beach is kept in a field and, as JSON, in the arguments under "beach", so that a
+     * fragment the system recreates can read it back.
      */
     public static BeachFragment newInstance(BeachVM beach) {
         Bundle args = new Bundle();
+        args.putString("beach", JsonUtil.SerializeToJson(beach));
         BeachFragment beachFragment = new BeachFragment();
         beachFragment.setArguments(args);
         beachFragment.setBeach(beach);
@@ -105,6 +107,8 @@ public class BeachFragment extends BaseFragment {
         locationContainer = view.findViewById(R.id.location_container);
         phoneContainer = view.findViewById(R.id.phone_container);
 
+        if (beach == null)
+            beach = JsonUtil.DeserializeFromJson(getArguments().getString("beach"), BeachVM.class);
         if (beach != null)
             fillViews();
     }
