@@ -30,13 +30,13 @@ public class MapsBL {
                 @Override
                 public void execute(String json) {
 
-                    // The raw body is cached before it is checked. After a failed response, the
-                    // fallback reads this same body back and reports onError(false).
-                    CacheManager.getInstance().putObj("mapsLayersPoints" + nodeId, json.getBytes(), context);
+                    // Only a successful body is cached. After a failed response, the fallback
+                    // serves the last good layers, if any.
                     ResponseTypes.ResponseOfMapLayers res = JsonUtil.DeserializeFromJson(json, ResponseTypes.ResponseOfMapLayers.class);
                     if (res == null || !res.isSucceeded()) {
                         getFromCache(context, nodeId, post, onError);
                     } else {
+                        CacheManager.getInstance().putObj("mapsLayersPoints" + nodeId, json.getBytes(), context);
                         GeneralBL.setCacheTime(context, "MapTimestamp" + nodeId);
 
                         MapsVM layers = res.getBody();
