@@ -33,9 +33,9 @@ public class AccountStatusDetailsBL {
             final IExecutable<List<AccountStatusDetailsVM>> onPost,
             final IExecutable<String> onError,
             String uniqueId) {
-        // Freshness uses one timestamp key shared by all accounts, not one per uniqueId.
+        // Each account has its own timestamp key, so a fresh account does not stand for another.
         if (!GeneralBL.shouldReloadRealm(context, AccountStatusDetailsDM.class,
-                "ACCOUNT_STATUS_DETAILS_TIMESTAMP", CacheRefreshTime.AccountStatusDetails)) {
+                "ACCOUNT_STATUS_DETAILS_TIMESTAMP" + uniqueId, CacheRefreshTime.AccountStatusDetails)) {
             if (onPost != null) {
                 onPost.execute(getAccountStatusDetailsVM(uniqueId));
             }
@@ -49,8 +49,8 @@ public class AccountStatusDetailsBL {
                 // is not counted as fresh.
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    setAccountStatusDetailsDm(jsonObject.getJSONArray("body").toString());
-                    GeneralBL.setCacheTime(context, "ACCOUNT_STATUS_DETAILS_TIMESTAMP");
+                    setAccountStatusDetailsDm(jsonObject.getJSONArray("body").toString(), uniqueId);
+                    GeneralBL.setCacheTime(context, "ACCOUNT_STATUS_DETAILS_TIMESTAMP" + uniqueId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -65,10 +65,10 @@ public class AccountStatusDetailsBL {
     }
 
     /**
-     * Replaces the whole detail table, so each call drops the rows stored by the previous call.
+     * Replaces the detail rows of one account. Rows of the other accounts stay.
      */
-    public static void setAccountStatusDetailsDm(String jsonAccountStatusDm) {
-        RealmUtils.clearTable(AccountStatusDetailsDM.class);
+    public static void setAccountStatusDetailsDm(String jsonAccountStatusDm, String uniqueId) {
+        RealmUtils.clearTable(AccountStatusDetailsDM.class, "accountStatusId", uniqueId);
         RealmUtils.saveListToRealm(jsonAccountStatusDm, AccountStatusDetailsDM.class);
     }
 
@@ -95,11 +95,11 @@ public class AccountStatusDetailsBL {
     }
 
     /**
-     * Returns every cached detail row from the default Realm instance.
+     * Returns the cached detail rows of one account from the default Realm instance.
      */
     private static RealmResults<AccountStatusDetailsDM> getAccountStatusDetailsDM(String uniqueId) {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<AccountStatusDetailsDM> dmObj = realm.where(AccountStatusDetailsDM.class).findAll();
+        RealmResults<AccountStatusDetailsDM> dmObj = realm.where(AccountStatusDetailsDM.class).equalTo("accountStatusId", uniqueId).findAll();
         return dmObj;
     }
 
@@ -117,7 +117,7 @@ public class AccountStatusDetailsBL {
     }
 
     /**
-     * Clears only the table. The ACCOUNT_STATUS_DETAILS_TIMESTAMP entry is left as is.
+     * Clears only the table. The accounts' ACCOUNT_STATUS_DETAILS_TIMESTAMP entries are left as is.
      */
     public static void removeAccountStatusDetails() {
         RealmUtils.clearTable(AccountStatusDetailsDM.class);
