@@ -26,8 +26,10 @@ public class PromotedItemsBL {
     public static void loadPromotedItems(final boolean force, final Context context, final int promotedItemId, final IExecutable<List<PromotedItemsVM>> onPost, final IExecutable<String> onError) {
         Log.d("async", "2 handlePromotedItems");
         // The cache timestamp key includes promotedItemId, so each id is tracked separately; 1 is
-        // the period passed to GeneralBL.shouldReloadRealm.
-        if (force || GeneralBL.shouldReloadRealm(context, PromotedItemsDM.class, "PromotedItemsTimestamp" + promotedItemId, 1))
+        // the period passed to GeneralBL.shouldReloadRealm. The table holds one id's items, so
+        // only the id stored last ("PromotedItemsId") can be served from it.
+        if (force || !String.valueOf(promotedItemId).equals(GeneralBL.getSharedValue(context, "PromotedItemsId", ""))
+                || GeneralBL.shouldReloadRealm(context, PromotedItemsDM.class, "PromotedItemsTimestamp" + promotedItemId, 1))
 
         {
             String url = String.format(UrlsConsts.URL_PROMOTED_ITEMS, promotedItemId);
@@ -53,6 +55,7 @@ public class PromotedItemsBL {
                             // failed fetch leaves this id due for reload on the next call.
                             GeneralBL.setCacheTime(context, "PromotedItemsTimestamp" + promotedItemId);
                             storeToRealm(res.getBody());
+                            GeneralBL.setSharedValue(context, "PromotedItemsId", String.valueOf(promotedItemId));
 
                             if (onPost != null) {
                                 onPost.execute(res.getBody());
