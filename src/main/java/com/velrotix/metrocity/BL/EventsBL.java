@@ -157,9 +157,15 @@ public class EventsBL {
             });
             getEventsTask.execute(new HttpAsyncTaskModel(url, HttpMethod.GET, null));
         } else {
-            // Unlike the network path, feedId is applied as a filter here even when it is -1.
+            // As on the network path, feedId -1 gives all stored events.
             List<EventVM> eventVMV = null;
-            eventVMV = getEventByFeedId(feedId);
+            if (feedId != -1)
+                eventVMV = getEventByFeedId(feedId);
+            else {
+                eventVMV = new ArrayList<>();
+                for (EventDM dm : (List<EventDM>) RealmUtils.getDmObj(EventDM.class))
+                    eventVMV.add(convertToVM(dm));
+            }
             if (onPost != null)
                 onPost.execute(eventVMV);
         }
