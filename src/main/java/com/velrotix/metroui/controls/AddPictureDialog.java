@@ -308,13 +308,15 @@ public class AddPictureDialog extends android.app.AlertDialog {
     }
 
     /**
-     * On success, Picasso loads url into imageView. Any failure shows the general error alert.
+     * On success, Picasso loads the uploaded image into imageView. Any failure shows the general
+     * error alert.
      */
     public static void onActivityResult(final Activity context, final String url, final int requestCode, final int resultCode, Intent data, final ImageView imageView) {
         onActivityResult(context, url, requestCode, resultCode, data, new IExecutable<ImageRes>() {
             @Override
             public void execute(ImageRes imageRes) {
-                Picasso.with(context).load(url).into(imageView);
+                if (imageRes != null)
+                    Picasso.with(context).load(imageRes.getUrl()).into(imageView);
             }
         }, new IExecutable<String>() {
             @Override
