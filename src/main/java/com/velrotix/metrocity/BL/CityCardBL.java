@@ -49,10 +49,9 @@ public class CityCardBL {
         new HttpAsyncTask(context, new IExecutable<String>() {
             @Override
             public void execute(String json) {
-                // The success flag is not checked here; onSuccess receives the body as
-                // deserialized. A reply that does not deserialize goes to onError.
+                // A reply that does not deserialize or reports failure goes to onError.
                 Response.ResponseOfSpecificBoolean res = JsonUtil.DeserializeFromJson(json, Response.ResponseOfSpecificBoolean.class);
-                if(res == null) {
+                if(res == null || !res.isSucceeded()) {
                     if(onError != null)
                         onError.execute("");
                 }
