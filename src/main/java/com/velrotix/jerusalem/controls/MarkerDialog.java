@@ -58,6 +58,9 @@ public class MarkerDialog extends Dialog implements
     }
 
     private void init() {
+        // The theme and cancelable constructors give no business, so there is nothing to show.
+        if (businesses == null)
+            return;
         Rect displayRectangle = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         View layout = null;
