@@ -56,7 +56,7 @@ public class PieChartRenderer extends DataRenderer {
 
 
         mChart = chart;
-        // This replaces the shared static padding for every renderer instance.
+        // Each renderer keeps its own chart's padding.
         WHITE_CIRCLE = mChart.getExtraCirclePaddingSize();
 
         mHolePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -272,7 +272,7 @@ public class PieChartRenderer extends DataRenderer {
     /**************
      * PADDING INFO
      **************/
-    static public int WHITE_CIRCLE = 10;
+    public int WHITE_CIRCLE = 10;
 
     @Override
     public void drawValues(Canvas c) {
