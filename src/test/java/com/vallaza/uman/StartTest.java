@@ -1,6 +1,7 @@
 package com.vallaza.uman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v4.app.Fragment;
 import android.widget.GridView;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vallaza.uman.fragments.UmanMainPageFragment;
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
+import com.velrotix.metrocity.utils.UtilsConfigurationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +56,7 @@ public class StartTest extends BackendTest {
             shown.add(((ConfigurationComponent) grid.getAdapter().getItem(i)).getName());
         }
         assertEquals(expected, shown);
+        // no TikToshav setting, so no menu item marks it as supported
+        assertFalse(UtilsConfigurationManager.getInstance().isSupportTikToshav());
     }
 }

@@ -127,7 +127,7 @@ public class LoadConfiguration {
             }
 
             try {
-                ConfigurationComponent tikToshav = UtilsConfigurationManager.getInstance().getSettingsMap().get("HomePage");
+                ConfigurationComponent tikToshav = UtilsConfigurationManager.getInstance().getSettingsMap().get("TikToshav");
                 if (tikToshav != null && tikToshav.getParametrs() != null) {
                     tikToshavPageTypeCategory = tikToshav.getParametrs().getTypeCategory();
                 }
