@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vallaza.uman.fragments.UmanMainPageFragment;
+import com.velrotix.metrocity.loaders.DownloadAppData;
 import com.velrotix.metrocity.models.VM.ConfigurationComponent;
 import com.velrotix.metrocity.utils.UtilsConfigurationManager;
 
@@ -58,5 +59,10 @@ public class StartTest extends BackendTest {
         assertEquals(expected, shown);
         // no TikToshav setting, so no menu item marks it as supported
         assertFalse(UtilsConfigurationManager.getInstance().isSupportTikToshav());
+
+        // the download hands on the configuration's tracking id when it ends
+        String[] trackingId = new String[1];
+        new DownloadAppData(main, null, (id, hasSplash) -> trackingId[0] = id, null).startDownload(null, false);
+        assertEquals("UA-0000000-1", Start.waitFor(() -> trackingId[0]));
     }
 }

@@ -90,6 +90,11 @@ public class DownloadAppData {
         LoadConfiguration loadConfiguration = new LoadConfiguration(context, new IExecutable<ConfigurationModel2>() {
             @Override
             public void execute(ConfigurationModel2 configuration) {
+                // The tracking id handed to onFinishDownload comes from the settings just loaded.
+                ConfigurationComponent trackingId =
+                        UtilsConfigurationManager.getInstance().getSettingsMap().get(SettingsType.GA_TRACKING_ID);
+                if (trackingId != null && trackingId.getParametrs() != null)
+                    appTrackingId = trackingId.getParametrs().getValueAsString();
                 // Counts the configuration itself as one completion. Events and general data are
                 // not counted.
                 startAndFinish();
