@@ -128,18 +128,7 @@ public class RealmUtils {
     public static void updateListToRealmByNodeId(Class<? extends RealmObject> dmClass, List<? extends RealmObject> list, String fieldNameToOrder, int fieldWhere) {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<? extends RealmObject> rows = realm.where(dmClass).equalTo(fieldNameToOrder, fieldWhere).findAll();
-        // The loop ends only because rows is a live result: each deleteLastFromRealm inside the
-        // open transaction shrinks rows.size() by one, so three matching rows take three passes.
-        write(realm, writing -> {
-            if (rows != null && rows.size() > 0)
-                while (rows.size() > 0)
-                    rows.deleteLastFromRealm();
-            // Plain copyToRealm inserts. For a class with a primary key, a key still present after
-            // the delete makes it throw, and the transaction is cancelled.
-            for (RealmObject DM : list) {
-                writing.copyToRealm(DM);
-            }
-        });
+        replaceRows(realm, rows, list);
     }
 
 
@@ -151,10 +140,21 @@ public class RealmUtils {
     public static void updateListToRealm(Class<? extends RealmObject> dmClass, List<? extends RealmObject> list, String fieldNameToOrder, Date fieldDateBegin, Date fieldDateEnd, String fieldWhere, int fieldWhereId) {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<? extends RealmObject> rows = realm.where(dmClass).equalTo(fieldWhere, fieldWhereId).between(fieldNameToOrder, fieldDateBegin, fieldDateEnd).findAllSorted(fieldNameToOrder, Sort.ASCENDING);
+        replaceRows(realm, rows, list);
+    }
+
+    /**
+     * Deletes rows and inserts list in one transaction on realm, then closes it.
+     */
+    private static void replaceRows(Realm realm, RealmResults<? extends RealmObject> rows, List<? extends RealmObject> list) {
+        // The loop ends only because rows is a live result: each deleteLastFromRealm inside the
+        // open transaction shrinks rows.size() by one, so three matching rows take three passes.
         write(realm, writing -> {
             if (rows != null && rows.size() > 0)
                 while (rows.size() > 0)
                     rows.deleteLastFromRealm();
+            // Plain copyToRealm inserts. For a class with a primary key, a key still present after
+            // the delete makes it throw, and the transaction is cancelled.
             for (RealmObject DM : list) {
                 writing.copyToRealm(DM);
             }
